@@ -1,6 +1,7 @@
 package com.talritia.GameObjects;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.math.Rectangle;
 import com.talritia.Helpers.AssetLoader;
@@ -123,7 +124,7 @@ public class Beam extends Scrollable {
         return weapon_active || helmet_active || ring_active;
     }
 
-    public Animation getAnimation () {
+    public Animation<TextureRegion> getAnimation() {
         // Zero or one active slot uses the base animation, two purple, three orange.
         int counter = (weapon_active? 1:0) + (helmet_active? 1:0) + (ring_active? 1:0);
         Animation animation;

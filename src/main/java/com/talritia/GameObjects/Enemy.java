@@ -682,7 +682,7 @@ public class Enemy extends Scrollable {
     	this.animation = animation;
     }
     
-    public Animation getAnimation() {
+    public Animation<TextureRegion> getAnimation() {
     	return(this.animation);
     }
 

@@ -593,7 +593,7 @@ public class Item {
 		}
 	}
 	
-	public Animation getAnimation() {
+	public Animation<TextureRegion> getAnimation() {
 		if (this.item_type == ItemType.DIAMOND) return AssetLoader.diamond_animation;
 		// rarities without an own model fall back to the rune sword (weapons) or the bone helmet (helmets)
 		switch(this.model){

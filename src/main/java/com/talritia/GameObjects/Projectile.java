@@ -1,6 +1,7 @@
 package com.talritia.GameObjects;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.math.Vector2;
@@ -213,7 +214,7 @@ public class Projectile extends Scrollable{
 	public boolean isVisible() {return visible;}
 	public void setVisible(boolean visible){this.visible = visible;}
 
-	public Animation getAnimation(){
+	public Animation<TextureRegion> getAnimation(){
 		Animation fireball_animation;
 		switch(projectile_type){
 		case FIREBALL: case FIRESTORM: fireball_animation = AssetLoader.fireball_animation; break;

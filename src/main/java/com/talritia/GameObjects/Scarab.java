@@ -1,6 +1,7 @@
 package com.talritia.GameObjects;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.math.Rectangle;
 import com.talritia.Helpers.AssetLoader;
@@ -176,7 +177,7 @@ public class Scarab extends Scrollable {
         return false;
     }
 
-    public Animation getAnimation() {
+    public Animation<TextureRegion> getAnimation() {
         return AssetLoader.scarabAnimation;
     }
 

@@ -126,7 +126,7 @@ public class ScrollHandler {
 			bg_height = 1143;
 			bg_width = 2000;
 			break;
-		case DEFAULT:
+		case GRASSLAND:
 		default:
 			bg_height = 750;
 			bg_width = 1000;
@@ -221,7 +221,7 @@ public class ScrollHandler {
 			
 			break;
 		
-		case DEFAULT:
+		case GRASSLAND:
 		default:
 			big_objects.add(new DecoObject(0, gameHeight - (block_height + 1) * 64,
 					AssetLoader.tree_1.getRegionWidth(), 1, scroll_speed, AssetLoader.tree_1));

@@ -1,6 +1,7 @@
 package com.talritia.GameObjects;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Circle;
 import com.talritia.Helpers.AssetLoader;
 
@@ -92,7 +93,7 @@ public class SpellExplosionEffect extends Scrollable {
         return explosion_timer > 0 ? explosion_timer_total - explosion_timer : 0;
     }
 
-    public Animation getAnimation() {
+    public Animation<TextureRegion> getAnimation() {
         return animation;
     }
 

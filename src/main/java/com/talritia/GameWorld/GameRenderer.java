@@ -110,11 +110,11 @@ public class GameRenderer {
 	private Animation birdPortAnimation;				//kakapo portal animation
 	private Animation birdShadowAnimation;			//kakapo shadow animation
 	private Animation healAnimation;				//healing animation
-	private Animation iceboltAnimation;				//frostbolt spell animation
+	private Animation<TextureRegion> iceboltAnimation;				//frostbolt spell animation
 	private TextureRegion iceblock;	
 	
-	private Animation fireballAnimation;			//fireball sprite animation
-	private Animation bgAnimation;
+	private Animation<TextureRegion> fireballAnimation;			//fireball sprite animation
+	private Animation<TextureRegion> bgAnimation;
 	private TextureRegion bg;
 	private TextureRegion grass;
 	
@@ -813,7 +813,7 @@ public class GameRenderer {
             batcher.setColor(batcher.getColor().r, batcher.getColor().g, batcher.getColor().b, 0.5f);
 		}
 
-        Animation kakapo;
+        Animation<TextureRegion> kakapo;
         TextureRegion wing_black;
         
         // While the avatar is visible, the bird body uses the shadow animation.
@@ -853,8 +853,8 @@ public class GameRenderer {
 		}
         
         //Weapon custom offset values
-        Animation hit_up = AssetLoader.hit_up_animation;
-        Animation hit_down = AssetLoader.hit_down_animation;
+        Animation<TextureRegion> hit_up = AssetLoader.hit_up_animation;
+        Animation<TextureRegion> hit_down = AssetLoader.hit_down_animation;
         if(BirdManager.getInstance().getWeapon() != null){
         	Item weapon = BirdManager.getInstance().getWeapon();
         	hit_up = weapon.getHitUpAnimation();

@@ -26,7 +26,7 @@ public class AssetLoader {
 	public static TextureRegion anvil;
 	public static Texture anvil_texture;
 	public static Animation arrow_animation;
-	public static Animation arrow_charge_animation;
+	public static Animation<TextureRegion> arrow_charge_animation;
 	public static Texture arrow_charge_texture;
 	public static Texture arrow_texture;
 	public static TextureRegion bar;
@@ -40,7 +40,7 @@ public class AssetLoader {
 	public static Texture beam_texture;
 	public static Animation bear_trap_animation;
 	public static Texture bear_trap_texture;
-	public static Animation berserk_animation;
+	public static Animation<TextureRegion> berserk_animation;
 	public static Texture berserk_texture;
 	public static TextureRegion bg;
 	public static TextureRegion bg2;
@@ -80,12 +80,12 @@ public class AssetLoader {
 	public static Texture bird_shadow_texture;
 	public static Animation black_arrow_animation;
 	public static Texture black_arrow_texture;
-	public static Animation bloodrune_animation;
+	public static Animation<TextureRegion> bloodrune_animation;
 	public static Texture bloodrune_texture;
 	public static TextureRegion boar;
 	public static Animation boarAnimation;
 	public static Texture boar_texture;
-	public static Animation burn_animation;
+	public static Animation<TextureRegion> burn_animation;
 	public static Texture burn_texture;
 	public static TextureRegion bush_1;
 	public static Texture bush_1_texture;
@@ -133,6 +133,7 @@ public class AssetLoader {
 	public static TextureRegion button_skills;
 	public static TextureRegion button_start;
 	public static TextureRegion button_turquoise;
+	public static Texture buttons_texture;
 	public static TextureRegion button_tutorial;
 	public static TextureRegion button_weapon;
 	public static Texture cactus_small_texture;
@@ -148,10 +149,10 @@ public class AssetLoader {
 	public static Animation celestial_arrow_drillshot_animation;
 	public static Texture celestial_arrow_drillshot_texture;
 	public static Texture celestial_arrow_texture;
-	public static Animation charge_animation;
+	public static Animation<TextureRegion> charge_animation;
 	public static Texture charge_texture;
 	public static Texture charge_up_texture;
-	public static Animation chargeupAnimation;
+	public static Animation<TextureRegion> chargeupAnimation;
 	public static TextureRegion coin;
 	public static Texture coin_texture;
 	public static Animation crate_animation;
@@ -178,7 +179,7 @@ public class AssetLoader {
 	public static Texture desert_tree_texture;
 	public static Vector<TextureRegion> desertblocks;
 	public static Vector<Texture> desertblocks_texture;
-	public static Animation diamond_animation;
+	public static Animation<TextureRegion> diamond_animation;
 	public static Texture diamond_texture;
 	public static TextureRegion dirt;
 	public static Texture dirt_texture;
@@ -187,11 +188,11 @@ public class AssetLoader {
 	public static Texture dragon_texture;
 	public static Texture earthquake1_texture;
 	public static Texture earthquake2_texture;
-	public static Animation earthquake_animation;
+	public static Animation<TextureRegion> earthquake_animation;
 	public static Texture eggs_texture;
 	public static Vector<TextureRegion> enemies_textures;
 	public static TextureRegion enemy;
-	public static Animation explosion_gas_animation;
+	public static Animation<TextureRegion> explosion_gas_animation;
 	public static Texture explosion_gas_texture;
 	public static Animation explosion_phoenix_animation;
 	public static Texture explosion_phoenix_texture;
@@ -199,7 +200,7 @@ public class AssetLoader {
 	public static Texture explosion_skull_texture;
 	public static Animation fallen_kakapo_animation;
 	public static Texture fallen_kakapo_texture;
-	public static Animation fire_special_animation;
+	public static Animation<TextureRegion> fire_special_animation;
 	public static Texture fire_special_texture;
 	public static Animation fireball_animation;
 	public static Animation fireball_blue_animation;
@@ -254,7 +255,7 @@ public class AssetLoader {
 	public static Animation hawk_lance_animation;
 	public static Texture hawk_lance_texture;
 	public static Texture hawk_texture;
-	public static Animation heal_animation;
+	public static Animation<TextureRegion> heal_animation;
 	public static Texture heal_texture;
 	public static TextureRegion health_bar;
 	public static Texture health_bar_texture;
@@ -313,8 +314,8 @@ public class AssetLoader {
 	public static Texture hit_down_texture;
 	public static Animation hit_up_animation;
 	public static Texture hit_up_texture;
-	public static Animation ice_animation;
-	public static Animation ice_special_animation;
+	public static Animation<TextureRegion> ice_animation;
+	public static Animation<TextureRegion> ice_special_animation;
 	public static Texture ice_special_texture;
 	public static Texture ice_texture;
 	public static TextureRegion iceblock;
@@ -343,7 +344,7 @@ public class AssetLoader {
 	public static Sound jump2_sound;
 	public static Sound jump_sound;
 	public static Texture kakapo;
-	public static Animation kakapo_animation;
+	public static Animation<TextureRegion> kakapo_animation;
 	public static Texture kakapo_nowing;
 	public static Animation kakapo_skin_fallen_animation;
 	public static Texture kakapo_skin_fallen_texture;
@@ -354,8 +355,8 @@ public class AssetLoader {
 	public static Animation kakapo_skin_shadow_animation;
 	public static Texture kakapo_skin_shadow_texture;
 	public static Texture kakapo_texture;
-	public static Animation laser_purple_animation;
-	public static Animation laser_purple_start_animation;
+	public static Animation<TextureRegion> laser_purple_animation;
+	public static Animation<TextureRegion> laser_purple_start_animation;
 	public static Texture laser_purple_start_texture;
 	public static Texture laser_purple_texture;
 	public static Animation lion_animation;
@@ -388,10 +389,10 @@ public class AssetLoader {
 	public static Texture rhino_texture;
 	public static Texture ring_texture;
 	public static Vector<TextureRegion> rings;
-	public static Animation robot_wheel_animation;
+	public static Animation<TextureRegion> robot_wheel_animation;
 	public static Texture robot_wheel_texture;
 	public static Music robotunicorn_music;
-	public static Animation runeheal_animation;
+	public static Animation<TextureRegion> runeheal_animation;
 	public static Texture runeheal_texture;
 	public static Music sailormoon_music;
 	public static TextureRegion sand;
@@ -399,9 +400,9 @@ public class AssetLoader {
 	public static Animation scarabAnimation;
 	public static Texture scarab_texture;
 	public static BitmapFont shadow;
-	public static Animation shield_buff_animation;
+	public static Animation<TextureRegion> shield_buff_animation;
 	public static Texture shield_buff_texture;
-	public static Animation shield_effect_animation;
+	public static Animation<TextureRegion> shield_effect_animation;
 	public static Texture shield_effect_texture;
 	public static Texture skill_buttons_texture;
 	public static TextureRegion skullDown;
@@ -420,7 +421,7 @@ public class AssetLoader {
 	public static Animation sphinxAnimation;
 	public static Texture sphinx_texture;
 	public static Texture texture;
-	public static Animation thunderAnimation;
+	public static Animation<TextureRegion> thunderAnimation;
 	public static Texture thunder_texture;
 	public static TextureRegion trashcan;
 	public static Texture trashcan_texture;
@@ -433,7 +434,7 @@ public class AssetLoader {
 	public static Texture ui_button_texture;
 	public static Animation undead_dragon_animation;
 	public static Texture undead_dragon_texture;
-	public static Animation vampire_animation;
+	public static Animation<TextureRegion> vampire_animation;
 	public static Texture vampire_texture;
 	public static Animation vulture_animation;
 	public static Animation vulture_staff_animation;
@@ -818,6 +819,7 @@ public class AssetLoader {
 		bird_dash_texture.dispose();
 		ui_button_texture.dispose();
 		mm_button_texture.dispose();
+		buttons_texture.dispose();
 		weapon_texture.dispose();
 		helmet_texture.dispose();
 		ring_texture.dispose();
@@ -2283,6 +2285,38 @@ public class AssetLoader {
 		button_sets.flip(false, true);
 		button_turquoise = new TextureRegion(mm_button_texture, 756, 0, 42, 14);
 		button_turquoise.flip(false, true);
+
+		// Fourteen 42 by 14 buttons of the older screens in one strip, at x = 42 * k.
+		buttons_texture = new Texture(Gdx.files.internal("data/buttons.png"));
+		buttons_texture.setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
+		button_back = new TextureRegion(buttons_texture, 0, 0, 42, 14);
+		button_back.flip(false, true);
+		button_next = new TextureRegion(buttons_texture, 42, 0, 42, 14);
+		button_next.flip(false, true);
+		button_start = new TextureRegion(buttons_texture, 84, 0, 42, 14);
+		button_start.flip(false, true);
+		button_replay = new TextureRegion(buttons_texture, 126, 0, 42, 14);
+		button_replay.flip(false, true);
+		button_on = new TextureRegion(buttons_texture, 168, 0, 42, 14);
+		button_on.flip(false, true);
+		button_off = new TextureRegion(buttons_texture, 210, 0, 42, 14);
+		button_off.flip(false, true);
+		button_play = new TextureRegion(buttons_texture, 252, 0, 42, 14);
+		button_play.flip(false, true);
+		button_exit = new TextureRegion(buttons_texture, 294, 0, 42, 14);
+		button_exit.flip(false, true);
+		button_main = new TextureRegion(buttons_texture, 336, 0, 42, 14);
+		button_main.flip(false, true);
+		button_jump = new TextureRegion(buttons_texture, 378, 0, 42, 14);
+		button_jump.flip(false, true);
+		button_dash = new TextureRegion(buttons_texture, 420, 0, 42, 14);
+		button_dash.flip(false, true);
+		button_ring = new TextureRegion(buttons_texture, 462, 0, 42, 14);
+		button_ring.flip(false, true);
+		button_weapon = new TextureRegion(buttons_texture, 504, 0, 42, 14);
+		button_weapon.flip(false, true);
+		button_helmet = new TextureRegion(buttons_texture, 546, 0, 42, 14);
+		button_helmet.flip(false, true);
 
 		// Sound objects are kept in memory for short effects, while the two Music objects stream
 		// from their files.

@@ -51,7 +51,7 @@ public class SkinsScreen extends AbstractScreen {
 	private int[] skin_costs = {0,100,150,-1,-1}; // -1 = unable to buy
 	private int kf_count;
 
-	private Vector<Animation> skin_animations;
+	private Vector<Animation<TextureRegion>> skin_animations;
 	public SkinsScreen() {
 		cam = (OrthographicCamera) this.getCamera();
 		cam.setToOrtho(true, ScreenManager.getInstance().getGameWidth(), ScreenManager.getInstance().getGameHeight());
@@ -64,7 +64,7 @@ public class SkinsScreen extends AbstractScreen {
 		skins_glyph.setText(AssetLoader.font_kabel, "SKINS");
 		// Render reads indexes 0..4, so this must hold five animations. Both "coming soon" slots
 		// reuse the shadow animation.
-		skin_animations = new Vector<Animation>();
+		skin_animations = new Vector<Animation<TextureRegion>>();
 		skin_animations.add(AssetLoader.kakapo_skin_normal_animation);
 		skin_animations.add(AssetLoader.kakapo_skin_fallen_animation);
 		skin_animations.add(AssetLoader.kakapo_skin_robot_animation);
