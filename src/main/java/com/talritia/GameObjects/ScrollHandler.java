@@ -144,6 +144,10 @@ public class ScrollHandler {
 				bg_width, bg_height, scroll_speed/4);
 		bg_back = new Scrollable((int) bg_front.getTailX(), 0 - bg_adjust,
 				bg_width, bg_height, scroll_speed/4);
+
+		// The grass strips lie on the ground line, end to end, at the scroll speed.
+		frontGrass = new Grass(0, ground, (int) gameWidth, 11, scroll_speed);
+		backGrass = new Grass(frontGrass.getTailX(), ground, (int) gameWidth, 11, scroll_speed);
 	}
 	
 	private void initObjects() {

@@ -388,6 +388,7 @@ public class AssetLoader {
 	public static Texture rhino_cannon_texture;
 	public static Texture rhino_texture;
 	public static Texture ring_texture;
+	public static Texture ring_icons_texture;
 	public static Vector<TextureRegion> rings;
 	public static Animation<TextureRegion> robot_wheel_animation;
 	public static Texture robot_wheel_texture;
@@ -822,6 +823,7 @@ public class AssetLoader {
 		buttons_texture.dispose();
 		weapon_texture.dispose();
 		helmet_texture.dispose();
+		ring_icons_texture.dispose();
 		ring_texture.dispose();
 		tree_texture.dispose();
 		wing_texture.dispose();
@@ -2011,6 +2013,13 @@ public class AssetLoader {
 		for(int i = 0; i < 23; i++) {
 			item_textures.add(new TextureRegion(helmet_texture, i * 48, 0, 48, 48));
 			item_textures.get(i+48).flip(false, true);
+		}
+		// The 13 ring icons follow at indices 71 to 83.
+		ring_icons_texture = new Texture(Gdx.files.internal("data/ring_icons.png"));
+		ring_icons_texture.setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
+		for(int i = 0; i < 13; i++) {
+			item_textures.add(new TextureRegion(ring_icons_texture, i * 48, 0, 48, 48));
+			item_textures.get(i+71).flip(false, true);
 		}
 		
 		TextureRegion[] infernos = new TextureRegion[3];

@@ -2,6 +2,7 @@ package com.talritia.Screens;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
@@ -54,6 +55,19 @@ public class SetScreen extends BookScreen {
 				"the unique 'SCARAB' ability.");
 		description.add("How to tame your dragon -\nfor kakapos.\nThe sword hols the power of\n" +
 				"the unique 'INFERNO' ability.");
+
+		// Each set is a weapon, a helmet and a ring.
+		warrior_textures = setTextures(AssetLoader.weapon_axe_e_animation, AssetLoader.helmet_knight_e_animation, 1);
+		pharaoh_textures = setTextures(AssetLoader.weapon_staff_e_animation, AssetLoader.helmet_sunlord_animation, 2);
+		dragon_textures = setTextures(AssetLoader.weapon_sword_e_animation, AssetLoader.helmet_viking_e_animation, 3);
+	}
+
+	private ArrayList<TextureRegion> setTextures(Animation weapon, Animation helmet, int ring) {
+		ArrayList<TextureRegion> textures = new ArrayList<TextureRegion>();
+		textures.add((TextureRegion) weapon.getKeyFrame(0));
+		textures.add((TextureRegion) helmet.getKeyFrame(0));
+		textures.add(AssetLoader.rings.get(ring));
+		return textures;
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.talritia.Screens;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.talritia.Helpers.SaveDataManager;
 
 class SettingsInputListener extends InputListener {
 
@@ -15,21 +16,21 @@ class SettingsInputListener extends InputListener {
 	}
 
 	/**
-	 * Missing keys default to true, so a new prefs file starts with every setting on. Keys here
-	 * and in touchDown must match.
+	 * Missing keys default to true, so a new prefs file starts with every setting on. Sound and
+	 * music are the game's own "Saves" preferences; the background animation is a "Settings" key.
 	 */
 	public SettingsInputListener(SettingEnum settings, Preferences prefs) {
 		this.settings = settings;
 		this.prefs = prefs;
 		switch (settings) {
 		case SOUND:
-			isOn = prefs.getBoolean("soundOn", true);
+			isOn = SaveDataManager.getInstance().getSoundPref();
 			break;
 		case BG_ANIMATION:
 			isOn = prefs.getBoolean("bgAnimationOn", true);
 			break;
 		case MUSIC:
-			isOn = prefs.getBoolean("musicOn", true);
+			isOn = SaveDataManager.getInstance().getMusicPref();
 			break;
 		default:
 			isOn = true;
@@ -49,13 +50,13 @@ class SettingsInputListener extends InputListener {
 		}
 		switch (settings) {
 		case SOUND:
-			prefs.putBoolean("soundOn", isOn);
+			SaveDataManager.getInstance().setSoundPref(isOn);
 			break;
 		case BG_ANIMATION:
 			prefs.putBoolean("bgAnimationOn", isOn);
 			break;
 		case MUSIC:
-			prefs.putBoolean("musicOn", isOn);
+			SaveDataManager.getInstance().setMusicPref(isOn);
 			break;
 		default:
 			break;
