@@ -344,6 +344,9 @@ public class ScrollHandler {
 			AssetLoader.dead.play();
 		}
 		calculateStageStats();
+		for(Item reward : reward_items) {
+			gold += BirdManager.getInstance().addItemToLoot(reward);
+		}
 		world.signalGameOver();
 	}
 
@@ -1405,7 +1408,7 @@ public class ScrollHandler {
 			break;
 		case CANNONBALL_HELMET:
 			projectile = new Projectile(bird.getX() + 64,
-					bird.getY() + 24, 128, 128, speed, ProjectileType.CANNONBALL_WEAPON);
+					bird.getY() + 24, 128, 128, speed, ProjectileType.CANNONBALL_HELMET);
 			projectile.setBoundingCircle(96, 64, 32);
 			break;
 		case CANNONBALL_WARMACHINE:
@@ -1494,7 +1497,7 @@ public class ScrollHandler {
 			break;
 		case CANNONBALL_HELMET:
 			projectile = new Projectile(enemy.getX() + 64,
-					enemy.getY(), 96, 96, scroll_speed + speed, ProjectileType.CANNONBALL_WEAPON);
+					enemy.getY(), 96, 96, scroll_speed + speed, ProjectileType.CANNONBALL_HELMET);
 			break;
 		case FIREBALL_GREEN: {
 			float delta_x = bird.getX() + 192 - enemy.getX();

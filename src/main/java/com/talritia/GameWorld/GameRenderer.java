@@ -1402,12 +1402,40 @@ public class GameRenderer {
 		batcher.setColor(Color.WHITE);
         drawUI();
         drawStageDisplay(runTime);
+        drawTutorialText();
 		
 		
 		batcher.end();
 		
 	}
 	
+	/**
+	 * While the tutorial world waits at a prompt, draws that prompt's lines of tutorial_glyphs
+	 * down the middle of the screen, at the scale they were measured at.
+	 */
+	private void drawTutorialText() {
+		int first, last;
+		boolean tutorial_one = BirdManager.getInstance().getLevel() == -2;
+		if(display_dash_text) {
+			first = tutorial_one ? 5 : 6;
+			last = tutorial_one ? 7 : 6;
+		} else if(display_jump_text) {
+			first = tutorial_one ? 8 : 5;
+			last = first;
+		} else if(display_fire_text) {
+			first = 2;
+			last = 4;
+		} else {
+			return;
+		}
+		AssetLoader.font.getData().setScale(0.1f, -0.1f);
+		float y = gameHeight / 3;
+		for(int i = first; i <= last && i < tutorial_glyphs.size(); i++) {
+			AssetLoader.font.draw(batcher, tutorial_glyphs.get(i), (gameWidth - tutorial_glyphs.get(i).width) / 2, y);
+			y += tutorial_glyphs.get(i).height + 5;
+		}
+	}
+
 	public void displayJumpText(boolean display_jump_text){
 		this.display_jump_text = display_jump_text;
 		return;

@@ -72,6 +72,7 @@ public class GameWorld {
         Gdx.app.debug("GameWorld", "world created!");
 
         music_on = SaveDataManager.getInstance().getMusicPref();
+        sound_on = SaveDataManager.getInstance().getSoundPref();
         // Both tracks are stopped first so a track from an earlier world never keeps playing
         // alongside the new one.
         AssetLoader.robotunicorn_music.stop();

@@ -25,9 +25,14 @@ public class TutorialGameWorld extends GameWorld {
 
     @Override
     protected void updateRunning(float delta) {
-        // Updates the bird itself, unlike the base class, and handles enemy contact as death.
-        bird.update(delta);
+        // The scroller updates the bird too. Enemy contact counts as death, and the stage clear
+        // countdown ends on the stage clear screen.
         scroller.update(delta);
+        if (stage_clear_timer > 0) {
+            stage_clear_timer -= delta;
+            if (stage_clear_timer <= 0)
+                stageClear(true);
+        }
 
         if (scroller.attackEnemy(bird)) {
             // isAlive makes the game over screen show only once, even if contact continues on

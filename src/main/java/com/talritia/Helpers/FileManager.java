@@ -77,7 +77,7 @@ public class FileManager {
      * Parses the item part of file_text for one slot (HELMET, WEAPON or RING)
      *
      * @param id Slot to read: 0 helmet, 1 weapon, 2 ring
-     * @return Always null; no item is built from the parsed data
+     * @return The item of that slot, or null when the slot is empty
      */
     public Item getItem(int id) {
         // A slot starts at id × 22 + 10, so the weapon (id 1) has its flag at 32 and its model at
@@ -111,7 +111,9 @@ public class FileManager {
                     break;
             }
 
-            item = null;
+            // The raw attack was saved as STR + AGI, so it comes back as STR.
+            item = new Item(raw_atk, 0, 0, 0, raw_hp, 0, 0, 0, 0, item_type, Item.Skill.values()[skill],
+                    ItemModelEnum.values()[model], Item.ItemRarity.values()[rarity], Item.ItemSet.values()[itemset]);
         }
         return item;
     }

@@ -20,7 +20,7 @@ public class ItemGenerator {
 
     private Random r;
 
-    private ItemSet item_set;
+    private ItemSet item_set = ItemSet.NONE;
 
     private Vector<Item> shop_items;
 

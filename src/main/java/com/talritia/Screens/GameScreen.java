@@ -11,8 +11,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.talritia.Custom.CustomDialog;
 import com.talritia.GameWorld.GameRenderer;
 import com.talritia.GameWorld.GameWorld;
+import com.talritia.GameWorld.TutorialGameWorld;
 import com.talritia.Helpers.AssetLoader;
 import com.talritia.Helpers.BirdManager;
+import com.talritia.Helpers.DesktopInputHandler;
 import com.talritia.Helpers.SaveDataManager;
 import com.talritia.Helpers.ScreenManager;
 import com.talritia.Helpers.UIFactory;
@@ -41,6 +43,10 @@ public class GameScreen extends AbstractScreen {
 	private float zoom_timer;
 
     private boolean paused;
+    /**
+     * Only in the tutorial: the keys and buttons reach the tutorial world through it.
+     */
+    private DesktopInputHandler tutorial_input;
 
     public GameScreen(Integer level) {
 
@@ -60,7 +66,12 @@ public class GameScreen extends AbstractScreen {
         // Runs before the GameWorld is constructed, so each new GameScreen starts with the
         // inventory loot cleared.
         BirdManager.getInstance().clearInventoryLoot();
-        world = new GameWorld(midPointY, level);
+        if (BirdManager.getInstance().getDifficulty() == BirdManager.Difficulty.TUTORIAL) {
+            world = new TutorialGameWorld(midPointY, level);
+            tutorial_input = new DesktopInputHandler(world);
+        } else {
+            world = new GameWorld(midPointY, level);
+        }
         renderer = new GameRenderer(world, (int) gameHeight, midPointY, (OrthographicCamera)this.getCamera());
         // The world and the renderer refer to each other. The link back can only be set once both
         // exist.
@@ -128,6 +139,7 @@ public class GameScreen extends AbstractScreen {
         btnJump.addListener(new InputListener() {
                                 @Override
                                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                                    if (tutorial_input != null) return tutorial_input.keyDown(Input.Keys.UP);
                                     if (world.getGameState() == GameWorld.GameState.RUNNING && !world.getBird().getStomp()) {
                                         // In tutorial 1, jump and dash stay locked until
                                         // tutorial_display_num passes 1. That happens when the
@@ -163,6 +175,7 @@ public class GameScreen extends AbstractScreen {
         btnDash.addListener(new InputListener() {
                                 @Override
                                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                                    if (tutorial_input != null) return tutorial_input.keyDown(Input.Keys.RIGHT);
                                     if (world.getGameState() == GameWorld.GameState.RUNNING) {
                                         if (tutorial_num == 1) {
                                             if (tutorial_display_num > 1) {
@@ -242,6 +255,7 @@ public class GameScreen extends AbstractScreen {
 		btnWeaponSpecial.addListener (new InputListener() {
 								@Override
 								public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+									if (tutorial_input != null) return tutorial_input.keyDown(Input.Keys.D);
 									if (BirdManager.getInstance().getWeapon() != null)
 									{
 										if (world.getGameState() == GameWorld.GameState.RUNNING) {
@@ -401,6 +415,9 @@ public class GameScreen extends AbstractScreen {
     @Override
     public boolean keyDown(int keycode) {
         boolean result = false;
+        if (tutorial_input != null) {
+            return tutorial_input.keyDown(keycode == Input.Keys.S ? Input.Keys.D : keycode);
+        }
 
         if (keycode == Input.Keys.ESCAPE) {
             if (tutorial_num > 0)
