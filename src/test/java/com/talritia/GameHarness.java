@@ -6,6 +6,10 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.talritia.GameWorld.GameWorld;
+import com.talritia.Helpers.BirdManager;
+import com.talritia.Helpers.ScreenEnum;
+import com.talritia.Helpers.ScreenManager;
 import com.talritia.desktop.DesktopLauncher;
 import com.talritia.kakapocalypse2.GameMain;
 
@@ -29,12 +33,21 @@ public class GameHarness {
         config.setInitialVisible(false);
         config.setPreferencesConfig(prefs, Files.FileType.Absolute);
         game = new GameMain();
-        thread = new Thread(() -> new Lwjgl3Application(game, config));
+        thread = new Thread(() -> new Lwjgl3Application(game, config) {
+            @Override
+            public void log(String tag, String message) {
+                GameHarness.log.add(tag + ": " + message);
+                super.log(tag, message);
+            }
+        });
         thread.start();
         long end = System.currentTimeMillis() + 60000;
         while (game.getScreen() == null && System.currentTimeMillis() < end) Thread.sleep(50);
         frames(2);
     }
+
+    /** What the game logged, one "tag: message" line each, since start. */
+    public static final java.util.List<String> log = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
 
     public static void stop() throws Exception {
         run(() -> { Gdx.app.exit(); return null; });
@@ -47,6 +60,26 @@ public class GameHarness {
             try { result.complete(code.call()); } catch (Throwable t) { result.completeExceptionally(t); }
         });
         return result.get(60, TimeUnit.SECONDS);
+    }
+
+    public static void show(ScreenEnum screen, Object... params) throws Exception {
+        run(() -> { ScreenManager.getInstance().showScreen(screen, params); return null; });
+        frames(2);
+    }
+
+    /** Presses and releases a key on the current screen. */
+    public static void key(int keycode) throws Exception {
+        run(() -> {
+            Stage stage = (Stage) game.getScreen();
+            stage.keyDown(keycode);
+            stage.keyUp(keycode);
+            return null;
+        });
+        frames(1);
+    }
+
+    public static GameWorld world() {
+        return BirdManager.getInstance().getBird().getWorld();
     }
 
     /** Lets the game render n more frames. */
