@@ -67,6 +67,54 @@ public class GameHarness {
         frames(2);
     }
 
+    /** Drags with one finger from one point of the stage to another, holding long enough for a drop. */
+    public static void drag(float fromX, float fromY, float toX, float toY) throws Exception {
+        touch(fromX, fromY, 0);
+        touch((fromX + toX) / 2, (fromY + toY) / 2, 1);
+        Thread.sleep(300);
+        touch(toX, toY, 1);
+        touch(toX, toY, 2);
+        frames(2);
+    }
+
+    private static void touch(float x, float y, int phase) throws Exception {
+        run(() -> {
+            Stage stage = (Stage) game.getScreen();
+            com.badlogic.gdx.math.Vector2 p = stage.stageToScreenCoordinates(new com.badlogic.gdx.math.Vector2(x, y));
+            if (phase == 0) stage.touchDown((int) p.x, (int) p.y, 0, 0);
+            else if (phase == 1) stage.touchDragged((int) p.x, (int) p.y, 0);
+            else stage.touchUp((int) p.x, (int) p.y, 0, 0);
+            return null;
+        });
+    }
+
+    /** Presses the button of that text in the dialog open on the current screen. */
+    public static void answer(String text) throws Exception {
+        run(() -> {
+            for (com.badlogic.gdx.scenes.scene2d.Actor actor : ((Stage) game.getScreen()).getActors()) {
+                if (actor instanceof com.badlogic.gdx.scenes.scene2d.ui.Dialog) {
+                    for (com.badlogic.gdx.scenes.scene2d.Actor button : ((com.badlogic.gdx.scenes.scene2d.ui.Dialog) actor).getButtonTable().getChildren()) {
+                        if (button instanceof com.badlogic.gdx.scenes.scene2d.ui.TextButton
+                                && ((com.badlogic.gdx.scenes.scene2d.ui.TextButton) button).getText().toString().equals(text)) {
+                            button.fire(new com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent());
+                            return null;
+                        }
+                    }
+                }
+            }
+            throw new AssertionError("no dialog button " + text);
+        });
+        // A dialog fades out before it leaves the stage, and takes every touch until then.
+        for (int i = 0; i < 60 && run(() -> dialogOpen()); i++) frames(1);
+    }
+
+    public static boolean dialogOpen() {
+        for (com.badlogic.gdx.scenes.scene2d.Actor actor : ((Stage) game.getScreen()).getActors()) {
+            if (actor instanceof com.badlogic.gdx.scenes.scene2d.ui.Dialog) return true;
+        }
+        return false;
+    }
+
     /** Presses and releases a key on the current screen. */
     public static void key(int keycode) throws Exception {
         run(() -> {
@@ -93,13 +141,8 @@ public class GameHarness {
 
     /** Touches the stage at a point in its own coordinates, as a finger would, then lets it render. */
     public static void tap(float x, float y) throws Exception {
-        run(() -> {
-            Stage stage = (Stage) game.getScreen();
-            com.badlogic.gdx.math.Vector2 p = stage.stageToScreenCoordinates(new com.badlogic.gdx.math.Vector2(x, y));
-            stage.touchDown((int) p.x, (int) p.y, 0, 0);
-            stage.touchUp((int) p.x, (int) p.y, 0, 0);
-            return null;
-        });
+        touch(x, y, 0);
+        touch(x, y, 2);
         frames(2);
     }
 }
