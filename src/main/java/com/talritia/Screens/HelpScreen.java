@@ -17,7 +17,8 @@ import com.talritia.Helpers.ScreenManager;
 import com.talritia.Helpers.UIFactory;
 
 /**
- * Help menu with buttons leading to the tutorial, the credits, and back to the options screen.
+ * Help menu with buttons leading to the tutorial, the credits, the tutorial pages, and back to the
+ * options screen.
  */
 public class HelpScreen extends AbstractScreen {
 
@@ -82,6 +83,12 @@ public class HelpScreen extends AbstractScreen {
             }
         });
         btnCredits.addListener(UIFactory.createListener(ScreenEnum.CREDITS));
+
+        // The tutorial pages sit below the credits.
+        ImageButton btnPages = UIFactory.createButton(AssetLoader.button_help);
+        btnPages.setPosition(getWidth()/2 - AssetLoader.button_help.getRegionWidth()/2, (credits.getRegionHeight() + 2) * 2 + 20);
+        addActor(btnPages);
+        btnPages.addListener(UIFactory.createListener(ScreenEnum.TUTORIAL));
     }
 
     @Override
@@ -104,6 +111,7 @@ public class HelpScreen extends AbstractScreen {
 
             batcher.draw(tutorial, getWidth()/2 - tutorial.getRegionWidth()/2, 20);
             batcher.draw(credits, getWidth()/2 - credits.getRegionWidth()/2, credits.getRegionHeight() + 2 + 20);
+            batcher.draw(AssetLoader.button_help, getWidth()/2 - AssetLoader.button_help.getRegionWidth()/2, (credits.getRegionHeight() + 2) * 2 + 20);
         batcher.end();
     }
 
