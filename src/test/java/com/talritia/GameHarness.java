@@ -43,6 +43,9 @@ public class GameHarness {
         thread.start();
         long end = System.currentTimeMillis() + 60000;
         while (game.getScreen() == null && System.currentTimeMillis() < end) Thread.sleep(50);
+        // A restart inside one JVM keeps the FileManager of the closed game, which reads its
+        // preferences once; a new process would open them anew.
+        run(() -> { com.talritia.Helpers.FileManager.getInstance().initialize(); return null; });
         frames(2);
     }
 
