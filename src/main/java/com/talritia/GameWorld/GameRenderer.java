@@ -1432,7 +1432,10 @@ public class GameRenderer {
 		float y = gameHeight / 3;
 		for(int i = first; i <= last && i < tutorial_glyphs.size(); i++) {
 			AssetLoader.font.draw(batcher, tutorial_glyphs.get(i), (gameWidth - tutorial_glyphs.get(i).width) / 2, y);
-			y += tutorial_glyphs.get(i).height + 5;
+			// The next glyph starts a line below the last line of this one.
+			float last_line = 0;
+			for(GlyphLayout.GlyphRun run : tutorial_glyphs.get(i).runs) last_line = Math.max(last_line, Math.abs(run.y));
+			y += last_line + Math.abs(AssetLoader.font.getLineHeight());
 		}
 	}
 
