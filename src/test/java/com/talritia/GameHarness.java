@@ -20,12 +20,22 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Starts the real game as the launcher does, in a hidden window with its own preferences folder,
- * and runs test code on its render thread.
+ * and runs test code on its render thread. Each test class that extends it gets one such game.
  */
 public class GameHarness {
     public static GameMain game;
     private static Thread thread;
     private static String prefs;
+
+    @org.junit.BeforeClass
+    public static void startGame() throws Exception {
+        start();
+    }
+
+    @org.junit.AfterClass
+    public static void closeGame() throws Exception {
+        stop();
+    }
 
     public static void start() throws Exception {
         if (prefs == null) prefs = java.nio.file.Files.createTempDirectory("talritia-prefs").toString() + File.separator;

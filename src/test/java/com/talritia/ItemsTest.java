@@ -9,26 +9,14 @@ import com.talritia.Helpers.SaveDataManager;
 import com.talritia.Helpers.ScreenEnum;
 import com.talritia.Inventory.Inventory;
 import com.talritia.Screens.*;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import static com.talritia.GameHarness.*;
 import static org.junit.Assert.*;
 
 /** Jobs 7, 8, 10, 11, 12, 14 and 15: inventory, stats hub, nest, shop, forge, loothunter, skins. */
-public class ItemsTest {
-
-    @BeforeClass
-    public static void startGame() throws Exception {
-        start();
-    }
-
-    @AfterClass
-    public static void closeGame() throws Exception {
-        stop();
-    }
+public class ItemsTest extends GameHarness {
 
     @Before
     public void emptyInventoryAndNoTutorial() throws Exception {

@@ -9,26 +9,14 @@ import com.talritia.Helpers.SaveDataManager;
 import com.talritia.Helpers.ScreenEnum;
 import com.talritia.Inventory.Inventory;
 import com.talritia.Screens.*;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import static com.talritia.GameHarness.*;
 import static org.junit.Assert.*;
 
 /** Jobs 5, 6, 9, 13 and 25: a level from its start to the loot, and the first-run tutorial. */
-public class LevelTest {
-
-    @BeforeClass
-    public static void startGame() throws Exception {
-        start();
-    }
-
-    @AfterClass
-    public static void closeGame() throws Exception {
-        stop();
-    }
+public class LevelTest extends GameHarness {
 
     @Before
     public void aGloryRun() throws Exception {

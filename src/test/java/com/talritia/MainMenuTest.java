@@ -5,7 +5,6 @@ import com.talritia.Helpers.AssetLoader;
 import com.talritia.Helpers.ScreenEnum;
 import com.talritia.Helpers.ScreenManager;
 import com.talritia.Screens.*;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -13,19 +12,13 @@ import static com.talritia.GameHarness.*;
 import static org.junit.Assert.*;
 
 /** Jobs 1 and 2: the start, the main menu and its eight buttons. */
-public class MainMenuTest {
+public class MainMenuTest extends GameHarness {
 
     private static Object firstScreen;
 
     @BeforeClass
-    public static void startGame() throws Exception {
-        start();
+    public static void recordTheFirstScreen() throws Exception {
         firstScreen = screen();
-    }
-
-    @AfterClass
-    public static void closeGame() throws Exception {
-        if (Gdx.app != null) stop();
     }
 
     @Test

@@ -10,26 +10,14 @@ import com.talritia.Helpers.FileManager;
 import com.talritia.Helpers.SaveDataManager;
 import com.talritia.Helpers.ScreenEnum;
 import com.talritia.Screens.*;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import static com.talritia.GameHarness.*;
 import static org.junit.Assert.*;
 
 /** Jobs 3, 4, 16, 17, 18, 19, 23 and 24: the menus and pages that the main menu opens. */
-public class MenusTest {
-
-    @BeforeClass
-    public static void startGame() throws Exception {
-        start();
-    }
-
-    @AfterClass
-    public static void closeGame() throws Exception {
-        stop();
-    }
+public class MenusTest extends GameHarness {
 
     @Before
     public void fromTheMainMenu() throws Exception {

@@ -8,8 +8,6 @@ import com.talritia.Helpers.ItemGenerator;
 import com.talritia.Helpers.ItemModelEnum;
 import com.talritia.Helpers.SaveDataManager;
 import com.talritia.Helpers.ScreenEnum;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import java.util.Vector;
@@ -18,17 +16,7 @@ import static com.talritia.GameHarness.*;
 import static org.junit.Assert.*;
 
 /** The rules under the jobs: forge merge, gold value, set bonus, save layouts, projectiles. */
-public class RulesTest {
-
-    @BeforeClass
-    public static void startGame() throws Exception {
-        start();
-    }
-
-    @AfterClass
-    public static void closeGame() throws Exception {
-        stop();
-    }
+public class RulesTest extends GameHarness {
 
     static Item item(int str, int hp, Item.ItemType type, ItemModelEnum model, Item.ItemRarity rarity, Item.ItemSet set) {
         return new Item(str, 0, 0, 0, hp, 0, 0, 1, 3, type, Item.Skill.NONE, model, rarity, set);

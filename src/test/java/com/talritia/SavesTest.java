@@ -10,25 +10,13 @@ import com.talritia.Helpers.ScreenEnum;
 import com.talritia.Inventory.Inventory;
 import com.talritia.Screens.HallOfFameScreen;
 import com.talritia.Screens.InventoryScreen;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import static com.talritia.GameHarness.*;
 import static org.junit.Assert.*;
 
 /** Jobs 26 and 23: what is saved survives a restart, resumes a profile and fills the hall of fame. */
-public class SavesTest {
-
-    @BeforeClass
-    public static void startGame() throws Exception {
-        start();
-    }
-
-    @AfterClass
-    public static void closeGame() throws Exception {
-        stop();
-    }
+public class SavesTest extends GameHarness {
 
     static Item generated(Item.ItemType type) throws Exception {
         return run(() -> {

@@ -9,26 +9,14 @@ import com.talritia.Helpers.FileManager;
 import com.talritia.Helpers.SaveDataManager;
 import com.talritia.Helpers.ScreenEnum;
 import com.talritia.Screens.*;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import static com.talritia.GameHarness.*;
 import static org.junit.Assert.*;
 
 /** Jobs 20, 21 and 22: the tutorial level from Help, its stage clear and its game over. */
-public class TutorialLevelTest {
-
-    @BeforeClass
-    public static void startGame() throws Exception {
-        start();
-    }
-
-    @AfterClass
-    public static void closeGame() throws Exception {
-        stop();
-    }
+public class TutorialLevelTest extends GameHarness {
 
     @Before
     public void startTheTutorialFromHelp() throws Exception {
