@@ -38,7 +38,14 @@ public class GameHarness {
     }
 
     public static void start() throws Exception {
-        if (prefs == null) prefs = java.nio.file.Files.createTempDirectory("talritia-prefs").toString() + File.separator;
+        if (prefs == null) {
+            File folder = java.nio.file.Files.createTempDirectory("talritia-prefs").toFile();
+            prefs = folder + File.separator;
+            Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+                for (File file : folder.listFiles()) file.delete();
+                folder.delete();
+            }));
+        }
         final Lwjgl3ApplicationConfiguration config = DesktopLauncher.createConfiguration();
         config.setInitialVisible(false);
         config.setPreferencesConfig(prefs, Files.FileType.Absolute);
