@@ -60,15 +60,20 @@ public class TutorialLevelTest extends GameHarness {
     }
 
     @Test
-    public void deathInTheTutorialEndsOnTheGameOverScreenWhoseNextLeadsToTheMainMenu() throws Exception {
-        key(Input.Keys.RIGHT);
-        key(Input.Keys.UP);
-        for (int i = 0; i < 60 && screen() instanceof GameScreen; i++) {
-            run(() -> { for (int k = 0; k < 20 && game.getScreen() instanceof GameScreen; k++) world().update(0.05f); return null; });
+    public void deathInTheTutorialEndsOnTheGameOverScreenWhoseNextLeadsToTheMainMenuEachTime() throws Exception {
+        for (int round = 0; round < 2; round++) {
+            if (round > 0) startTheTutorialFromHelp();
+            key(Input.Keys.RIGHT);
+            key(Input.Keys.UP);
+            for (int i = 0; i < 60 && screen() instanceof GameScreen; i++) {
+                run(() -> { for (int k = 0; k < 20 && game.getScreen() instanceof GameScreen; k++) world().update(0.05f); return null; });
+            }
+            assertTrue(screen() instanceof GameOverScreen);
+            // The tutorial has no highscore list to write to.
+            assertFalse(run(() -> Gdx.app.getPreferences("Saves").contains("1")));
+            tap(1024 - 21, 7);
+            assertTrue(screen() instanceof MainMenuScreen);
         }
-        assertTrue(screen() instanceof GameOverScreen);
-        tap(1024 - 21, 7);
-        assertTrue(screen() instanceof MainMenuScreen);
     }
 
     @Test

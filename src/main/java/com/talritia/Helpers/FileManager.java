@@ -249,6 +249,8 @@ public class FileManager {
             case HARD:
                 save_string = "highscoreHard";
                 break;
+            default:
+                return;
         }
 
         Gdx.app.debug("FileManager", save_string);
