@@ -232,10 +232,8 @@ public class LevelTest extends GameHarness {
         assertTrue(screen() instanceof LootScreen);
 
         dismissDialogs();
-        // The tutorial enemy's sword comes first; a kill bonus of the same kind would never leave
-        // the inventory in the next step, so only the sword is kept here.
+        assertEquals(1, BirdManager.getInstance().getInventoryLoot().size());
         Item tutorial_item = BirdManager.getInstance().getInventoryLoot().get(0);
-        run(() -> BirdManager.getInstance().getInventoryLoot().retainAll(java.util.List.of(tutorial_item)));
         // In the first tutorial the loot is left only once every item is taken.
         tap(896, 550);
         answer("OK");

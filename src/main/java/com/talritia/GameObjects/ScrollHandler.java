@@ -344,9 +344,6 @@ public class ScrollHandler {
 			AssetLoader.dead.play();
 		}
 		calculateStageStats();
-		for(Item reward : reward_items) {
-			gold += BirdManager.getInstance().addItemToLoot(reward);
-		}
 		world.signalGameOver();
 	}
 
