@@ -271,4 +271,109 @@ public class LevelTest extends GameHarness {
         assertTrue(screen() instanceof NestScreen);
         assertEquals(0, (int) run(() -> SaveDataManager.getInstance().getTutorialPref()));
     }
+
+    @Test
+    public void pauseWorksOnceTheFirstRunTutorialIsDone() throws Exception {
+        run(() -> { SaveDataManager.getInstance().setTutorialPref(3); return null; });
+        show(ScreenEnum.GAME, 1);
+        key(Input.Keys.ESCAPE);
+        assertEquals(GameWorld.GameState.READY, world().getGameState());
+        tap(50, 50);
+        assertEquals(GameWorld.GameState.RUNNING, world().getGameState());
+    }
+
+    static Item weapon(int str, Item.Skill skill, com.talritia.Helpers.ItemModelEnum model) {
+        return new Item(str, 0, 0, 0, 0, 0, 0, 1, 3, Item.ItemType.WEAPON, skill, model, Item.ItemRarity.NORMAL, Item.ItemSet.NONE);
+    }
+
+    @Test
+    public void cooldownsRunOutAndASpentOrDisabledSpecialStopsWorking() throws Exception {
+        show(ScreenEnum.GAME, 1);
+        run(() -> {
+            com.talritia.GameObjects.Bird bird = BirdManager.getInstance().getBird();
+            Item sword = weapon(20, Item.Skill.NONE, com.talritia.Helpers.ItemModelEnum.SWORD);
+            bird.fly(sword);
+            assertEquals(8, bird.getCdWeapon(), 0);
+            for (int i = 0; i < 90; i++) bird.update(0.1f);
+            assertTrue(bird.getCdWeapon() <= 0);
+            bird.port(sword);
+            for (int i = 0; i < 310; i++) bird.update(0.1f);
+            bird.port(sword);
+            assertEquals(30, bird.getCdWeapon(), 0);
+
+            // A beam slot whose energy runs out adds no more damage to the others.
+            com.talritia.GameObjects.Beam beam = new com.talritia.GameObjects.Beam(0, 0, 100, 10, 0);
+            Item helmet = new Item(20, 0, 0, 0, 0, 0, 0, 1, 3, Item.ItemType.HELMET, Item.Skill.NONE,
+                    com.talritia.Helpers.ItemModelEnum.HELMET_KNIGHT, Item.ItemRarity.NORMAL, Item.ItemSet.NONE);
+            helmet.setEnergyLeft(10);
+            beam.beamStart(sword);
+            beam.beamStart(helmet);
+            beam.update(0.05f);
+            assertEquals(20 / 4f, beam.getDmg(), 0.001f);
+
+            // A drill shot charge ends with disable.
+            Item bow = weapon(20, Item.Skill.DRILLSHOT, com.talritia.Helpers.ItemModelEnum.CELESTIAL_BOW);
+            assertTrue(bow.spellDown());
+            bow.update(0.1f);
+            bow.disable();
+            bow.update(0.1f);
+            assertEquals(0, bow.getChargeUpTimer(), 0);
+            return null;
+        });
+    }
+
+    @Test
+    public void hitboxesAndEffectsMoveWithTheirObjectsAndAFrozenEnemyHoldsItsFire() throws Exception {
+        show(ScreenEnum.GAME, 1);
+        run(() -> {
+            com.talritia.GameObjects.BlockCol gap = new com.talritia.GameObjects.BlockCol(0, 512, 64, 64, 0);
+            gap.setBlocks(-1, -1, -1, -1, -1);
+            assertEquals(0, gap.getHitbox().height, 0);
+
+            com.talritia.GameObjects.SpellExplosionEffect effect = new com.talritia.GameObjects.SpellExplosionEffect(0, 0, 10, 10, 100,
+                    com.talritia.Helpers.AssetLoader.explosion_skull_animation);
+            effect.update(0.5f);
+            assertEquals(50, effect.getX(), 0.001f);
+
+            com.talritia.GameObjects.EnemyJumping enemy = new com.talritia.GameObjects.EnemyJumping(500, 0, 64, 64, 0, 100, 1, 0, 0, 0, 1, 1,
+                    0, 0, com.talritia.Helpers.AssetLoader.ram_animation, 0);
+            enemy.setBehavior(com.talritia.GameObjects.Enemy.EnemyBehaviorEnum.SHOOTING);
+            enemy.reset(500);
+            enemy.setFrozen(true);
+            int shots = world().getScroller().getProjectilesEnemy().size();
+            for (int i = 0; i < 20; i++) enemy.update(1.6f);
+            assertEquals(shots, world().getScroller().getProjectilesEnemy().size());
+
+            com.talritia.GameObjects.Scarab scarab = new com.talritia.GameObjects.Scarab(0, 0, 40, 40, 0);
+            scarab.startScarab(weapon(20, Item.Skill.NONE, com.talritia.Helpers.ItemModelEnum.SWORD));
+            scarab.update(0.01f);
+            enemy.reset(scarab.getX());
+            enemy.getHitBox().set(scarab.getX(), scarab.getY(), 10, 10);
+            assertTrue(scarab.collides(enemy));
+            return null;
+        });
+    }
+
+    @Test
+    public void aPoisonedEnemyLeavesTheBatchColourAsItWasForWhatIsDrawnAfterIt() throws Exception {
+        show(ScreenEnum.GAME, 1);
+        com.badlogic.gdx.graphics.Color after = run(() -> {
+            com.talritia.GameWorld.GameRenderer renderer = world().getGameRenderer();
+            java.lang.reflect.Field field = renderer.getClass().getDeclaredField("batcher");
+            field.setAccessible(true);
+            com.badlogic.gdx.graphics.g2d.SpriteBatch batch = (com.badlogic.gdx.graphics.g2d.SpriteBatch) field.get(renderer);
+            java.lang.reflect.Method draw = renderer.getClass().getDeclaredMethod("drawEnemies", float.class);
+            draw.setAccessible(true);
+            com.talritia.GameObjects.Enemy enemy = world().getScroller().getEnemies().get(0);
+            enemy.reset(300);
+            enemy.poison(1, 0);
+            batch.begin();
+            batch.setColor(com.badlogic.gdx.graphics.Color.WHITE);
+            draw.invoke(renderer, 0f);
+            com.badlogic.gdx.graphics.Color color = batch.getColor().cpy();
+            batch.end();
+            return color;
+        });
+        assertEquals(com.badlogic.gdx.graphics.Color.WHITE, after);
+    }
 }

@@ -91,4 +91,31 @@ public class TutorialLevelTest extends GameHarness {
         assertTrue(run(() -> Gdx.app.getPreferences("Saves").getString("saveEasy", "").startsWith("0000100001")));
         assertTrue(run(() -> Gdx.app.getPreferences("Saves").getString("highscoreEasy1", "").endsWith("Kuia")));
     }
+
+    /** Whether the shader program of a screen's SpriteBatch or ShapeRenderer field is gone. */
+    static boolean released(Object owner, String name) throws Exception {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        Object value = field.get(owner);
+        com.badlogic.gdx.graphics.glutils.ShaderProgram shader = value instanceof com.badlogic.gdx.graphics.g2d.SpriteBatch
+                ? ((com.badlogic.gdx.graphics.g2d.SpriteBatch) value).getShader()
+                : ((com.badlogic.gdx.graphics.glutils.ImmediateModeRenderer20) ((com.badlogic.gdx.graphics.glutils.ShapeRenderer) value).getRenderer()).getShader();
+        return !Gdx.gl.glIsProgram(shader.getHandle());
+    }
+
+    @Test
+    public void aScreenLeftForTheNextReleasesItsBatchAndShapeRenderer() throws Exception {
+        Object renderer = run(() -> world().getGameRenderer());
+        Object[][] next = {{ScreenEnum.GAME_OVER}, {ScreenEnum.STAGE_CLEAR}, {ScreenEnum.SETTINGS},
+                {ScreenEnum.HALL_OF_FAME, BirdManager.Difficulty.EASY}, {ScreenEnum.MAIN_MENU}};
+        String[][] fields = {{"batcher", "shapeRenderer"}, {"batcher", "shapeRenderer"}, {"batcher"},
+                {"batcher", "shapeRenderer"}, {"batcher", "shapeRenderer"}};
+        for (int i = 0; i < next.length; i++) {
+            Object left = i == 0 ? renderer : screen();
+            show((ScreenEnum) next[i][0], java.util.Arrays.copyOfRange(next[i], 1, next[i].length));
+            for (String name : fields[i]) {
+                assertTrue(left.getClass().getSimpleName() + "." + name, run(() -> released(left, name)));
+            }
+        }
+    }
 }

@@ -39,15 +39,15 @@ public class Beam extends Scrollable {
             }
             if (item != null) {
                 // Active slots drain one energy unit per second. At zero the slot switches itself
-                // off.
+                // off and stops adding its damage.
                 if (item_activity) {
                     item.setEnergyLeft(item.getEnergyLeft() - delta);
                     if (item.getEnergyLeft() <= 0) {
                         item.setEnergyLeft(0);
                         switch (idx) {
-                            case 0: weapon_active = false; break;
-                            case 1: helmet_active = false; break;
-                            case 2: ring_active = false; break;
+                            case 0: beam_dmg_weapon = 0; weapon_active = false; break;
+                            case 1: beam_dmg_helmet = 0; helmet_active = false; break;
+                            case 2: beam_dmg_ring = 0; ring_active = false; break;
                             default: break;
                         }
                     }

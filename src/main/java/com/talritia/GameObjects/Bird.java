@@ -738,6 +738,10 @@ public class Bird {
         if(firebird_time > 0) firebird_time -= delta;
         if(icebird_time > 0) icebird_time -= delta;
         if(bloodrune_time > 0) bloodrune_time -= delta;
+        if(cd_weapon > 0) cd_weapon -= delta;
+        if(cd_helmet > 0) cd_helmet -= delta;
+        if(cd_ring > 0) cd_ring -= delta;
+        if(kakaport_time > 0) kakaport_time -= delta;
         if(scythespin) scythespin_timer += delta;
         else scythespin_timer = 0;
     }

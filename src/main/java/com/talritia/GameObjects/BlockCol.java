@@ -68,9 +68,10 @@ public class BlockCol extends Scrollable {
     }
 
     private void updateHeight() {
-        // The height comes from the first -1 slot. With no -1 present, the height is 4.
+        // The height comes from the first -1 slot; a column that starts with -1 holds no blocks and
+        // gets -1. With no -1 present, the height is 4.
         int idx = blocks.indexOf(-1);
-        if(idx > 0) block_height = idx - 1;
+        if(idx >= 0) block_height = idx - 1;
         else block_height = 4;
     }
 

@@ -43,7 +43,7 @@ public class EnemyJumping extends Enemy {
 		if (behavior == EnemyBehaviorEnum.SHOOTING) {
 			if (position.x > 128f) {
 				timer_shooting += delta;
-				if (!isScrolledLeft() && !destroyed && timer_shooting > shot_intervals) {
+				if (!isScrolledLeft() && !destroyed && !frozen && timer_shooting > shot_intervals) {
 					if (r.nextFloat() < shot_chance) {
 						switch (projectile_type) {
 						case FIREBALL_GREEN:

@@ -21,6 +21,8 @@ public class HealthBar {
 
 		greenHB = new Texture(pixmap);
 		redHB = new Texture(pixmap2);	
+		pixmap.dispose();
+		pixmap2.dispose();
 
 	}
 	

@@ -522,7 +522,7 @@ public class Item {
 			if (button_pressed) {
 				multi_cast_timer += delta;
 				if (multi_cast_timer > getCastIntervals()) {
-					if (BirdManager.getInstance().useMana(getManaCost()) && !stop_multi_spell) {
+					if (!stop_multi_spell && BirdManager.getInstance().useMana(getManaCost())) {
 						multi_cast_count++;
 						executeSpell();
 					} else {
@@ -944,6 +944,7 @@ public class Item {
 	 */
 	public void disable() {
 		this.button_pressed = false;
+		this.start_charge = false;
 		this.overload_start = false;
 		this.warmachine_timer = 0;
 		this.charge_up_timer = 0;

@@ -125,6 +125,7 @@ public class Scarab extends Scrollable {
         // tracks the bird's x.
         position.add(velocity.cpy().scl(delta));
         position.x = BirdManager.getInstance().getBird().getX();
+        hitbox.set(position.x, position.y, width, height);
     }
 
     public void startScarab(Item item) {

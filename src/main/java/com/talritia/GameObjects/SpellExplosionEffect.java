@@ -8,8 +8,8 @@ import com.talritia.Helpers.AssetLoader;
 import java.util.Random;
 
 /**
- * One-shot spell animation. It can move along with another scrollable and hides itself once its
- * animation-specific duration runs out.
+ * One-shot spell animation. It moves along with another scrollable, or else at its own speed, and
+ * hides itself once its animation-specific duration runs out.
  */
 public class SpellExplosionEffect extends Scrollable {
     protected Animation animation;
@@ -60,6 +60,8 @@ public class SpellExplosionEffect extends Scrollable {
         if (visible) {
             if (movement_ref != null)
                 position.add(movement_ref.getVelocity().cpy().scl(delta));
+            else
+                position.add(velocity.cpy().scl(delta));
             runTime += delta;
 
             // A zero duration skips this block entirely, so an effect without a known duration

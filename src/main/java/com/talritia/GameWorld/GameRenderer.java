@@ -241,18 +241,24 @@ public class GameRenderer {
 		// lightredKSB as the full background and redKSB as the fill.
 		redKSB = new Texture(pixmapPurple);
 		lightredKSB = new Texture(pixmapBlack);
+		pixmapBlue.dispose();
+		pixmapLightBlue.dispose();
+		pixmapPurple.dispose();
+		pixmapBlack.dispose();
 		
 		Pixmap pixmap_tmp = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
 		pixmap_tmp.setColor(0.6274509804f, 0.6274509804f, 0.6274509804f, 1);
 		pixmap_tmp.fill();
 		
 		greyTex = new Texture(pixmap_tmp);
+		pixmap_tmp.dispose();
 		
 		Pixmap pixmap_tmp1 = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
 		pixmap_tmp1.setColor(0,1,0, 1);
 		pixmap_tmp1.fill();
 		
 		greenTex = new Texture(pixmap_tmp1);
+		pixmap_tmp1.dispose();
 		
 		// font_kabel is shared, so later draw code sets its scale again before each use.
 		AssetLoader.font_kabel.getData().setScale(1, -1);
@@ -457,7 +463,7 @@ public class GameRenderer {
 			if(!enemies.get(i).isDestroyed()){
 				
 				//special colors
-				Color color_old = batcher.getColor();
+				Color color_old = batcher.getColor().cpy();
 				if(enemies.get(i).isImmune()){
 					batcher.setColor(batcher.getColor().r, batcher.getColor().g, batcher.getColor().b, 0.5f);
 				}
@@ -1287,6 +1293,22 @@ public class GameRenderer {
 		
 	}
 	
+	/**
+	 * Releases what the constructor created; GameScreen calls it when it is disposed.
+	 */
+	public void dispose() {
+		batcher.dispose();
+		shapeRenderer.dispose();
+		blueMB.dispose();
+		lightblueMB.dispose();
+		redKSB.dispose();
+		lightredKSB.dispose();
+		greyTex.dispose();
+		greenTex.dispose();
+		healthbar.getGreenHB().dispose();
+		healthbar.getRedHB().dispose();
+	}
+
 	/**
 	 * A weaker shake never interrupts a stronger one in progress. Because intensity drops to 0
 	 * when a shake ends, any new shake is then accepted.

@@ -161,4 +161,11 @@ public abstract class BookScreen extends AbstractScreen {
         addActor(btnBack);
         btnBack.addListener(UIFactory.createListener(ScreenEnum.KAKABOOK));
     }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        batcher.dispose();
+        shapeRenderer.dispose();
+    }
 }

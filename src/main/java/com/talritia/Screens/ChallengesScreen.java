@@ -309,4 +309,10 @@ public class ChallengesScreen extends AbstractScreen {
 
         draw();
     }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        batcher.dispose();
+    }
 }

@@ -106,4 +106,11 @@ public class CreditsScreen extends AbstractScreen {
             AssetLoader.font.draw(batcher, "Special Thanks:\n  Casey Brooks\n  and the rest of Pebble Studio", getWidth()/2+2, 20);
         batcher.end();
     }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        batcher.dispose();
+        shapeRenderer.dispose();
+    }
 }

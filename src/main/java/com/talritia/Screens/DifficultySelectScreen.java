@@ -329,4 +329,11 @@ public class DifficultySelectScreen extends AbstractScreen {
         AssetLoader.font_purple.draw(batcher, "KAKASTROPHY \n (hard)", 20, 45);
         batcher.end();
     }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        batcher.dispose();
+        shapeRenderer.dispose();
+    }
 }

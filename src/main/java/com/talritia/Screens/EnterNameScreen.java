@@ -157,4 +157,10 @@ public class EnterNameScreen extends AbstractScreen implements InputProcessor {
     public boolean scrolled(float amountX, float amountY) {
         return false;
     }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        batcher.dispose();
+    }
 }

@@ -950,4 +950,11 @@ public class ForgeScreen extends AbstractScreen{
 	    
     	
     }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        batcher.dispose();
+        shapeRenderer.dispose();
+    }
 }

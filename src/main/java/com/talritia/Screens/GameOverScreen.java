@@ -198,4 +198,11 @@ public class GameOverScreen extends AbstractScreen {
         // only through the texture drawn above.
         act();
     }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        batcher.dispose();
+        shapeRenderer.dispose();
+    }
 }

@@ -192,13 +192,13 @@ public class GameScreen extends AbstractScreen {
         );
 
         // Pause toggles the state: READY or GAME_OVER becomes RUNNING, and RUNNING becomes READY.
-        // Any other state is left unchanged. While a tutorial is active, the button returns false,
-        // so the touch goes unhandled and nothing toggles.
+        // Any other state is left unchanged. While a tutorial is active (preference 1 or 2), the
+        // button returns false, so the touch goes unhandled and nothing toggles.
         btnPause.addListener(new InputListener() {
                                  @Override
                                  public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                                      boolean result = false;
-                                     if (tutorial_num > 0)
+                                     if (tutorial_num == 1 || tutorial_num == 2)
                                      {
                                          result = false;
                                      }
@@ -420,7 +420,7 @@ public class GameScreen extends AbstractScreen {
         }
 
         if (keycode == Input.Keys.ESCAPE) {
-            if (tutorial_num > 0)
+            if (tutorial_num == 1 || tutorial_num == 2)
             {
                 result = false;
             }
@@ -561,5 +561,11 @@ public class GameScreen extends AbstractScreen {
             }
         }
         return true;
+    }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        renderer.dispose();
     }
 }

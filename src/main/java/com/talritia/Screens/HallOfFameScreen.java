@@ -253,7 +253,7 @@ public class HallOfFameScreen extends AbstractScreen {
                 if (weapon2 != null)
                     batcher.draw(item_textures.get(weapon2.getModel().ordinal()), 16f,
                             ((getHeight() / 2) - (birdMid.getRegionHeight() / 4)-8)+4f, 24f, 24f);
-                batcher.draw(wing, 16f, ((getHeight() / 2) - (birdMid.getRegionWidth() / 4))+4f,
+                batcher.draw(wing, 16f, ((getHeight() / 2) - (birdMid.getRegionHeight() / 4))+4f,
                         (birdMid.getRegionWidth() / 2), (birdMid.getRegionHeight() / 2));
                 AssetLoader.shadow.getData().setScale(.05f, -.05f);
                 AssetLoader.font.getData().setScale(.05f, -.05f);
@@ -287,4 +287,10 @@ public class HallOfFameScreen extends AbstractScreen {
         act();
     }
 
+    @Override
+    public void dispose() {
+        super.dispose();
+        batcher.dispose();
+        shapeRenderer.dispose();
+    }
 }

@@ -115,4 +115,10 @@ public class HelpScreen extends AbstractScreen {
         batcher.end();
     }
 
+    @Override
+    public void dispose() {
+        super.dispose();
+        batcher.dispose();
+        shapeRenderer.dispose();
+    }
 }

@@ -136,7 +136,7 @@ public class InventoryScreen extends AbstractScreen {
         });
 
         btnWeapon.setSize(150.0f, 150.0f);
-        btnWeapon.setPosition(160.0f , 10.0f);
+        btnWeapon.setPosition(3 * getWidth()/12 - 75, 10.0f);
         btnWeapon.getImage().setColor(0,0,0,0);
         btnWeapon.addListener(new InputListener() {
             @Override public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -161,7 +161,7 @@ public class InventoryScreen extends AbstractScreen {
         });
 
         btnRing.setSize(150.0f, 150.0f);
-        btnRing.setPosition(310.0f , 10.0f);
+        btnRing.setPosition(5 * getWidth()/12 - 75, 10.0f);
         btnRing.getImage().setColor(0,0,0,0);
         btnRing.addListener(new InputListener() {
             @Override public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -677,4 +677,10 @@ public class InventoryScreen extends AbstractScreen {
 
     }
 
+    @Override
+    public void dispose() {
+        super.dispose();
+        batcher.dispose();
+        shapeRenderer.dispose();
+    }
 }

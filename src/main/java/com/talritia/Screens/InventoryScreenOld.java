@@ -316,4 +316,11 @@ public class InventoryScreenOld extends AbstractScreen{
         // appearing on screen.
         act();
     }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        batcher.dispose();
+        shapeRenderer.dispose();
+    }
 }

@@ -258,4 +258,11 @@ public class LevelSelectScreen extends AbstractScreen{
         // end the batcher
         batcher.end();
     }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        batcher.dispose();
+        shapeRenderer.dispose();
+    }
 }

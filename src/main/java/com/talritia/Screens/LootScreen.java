@@ -640,4 +640,11 @@ public class LootScreen extends AbstractScreen {
             tutorial_display_num++;
         }
     }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        batcher.dispose();
+        shapeRenderer.dispose();
+    }
 }

@@ -717,4 +717,11 @@ public class LoothunterScreen extends AbstractScreen {
 			}
 		}
 	}
+
+	@Override
+	public void dispose() {
+		super.dispose();
+		batcher.dispose();
+		shapeRenderer.dispose();
+	}
 }

@@ -152,4 +152,11 @@ public class ModeSelectScreen extends AbstractScreen{
         // end the batcher
         batcher.end();
     }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        batcher.dispose();
+        shapeRenderer.dispose();
+    }
 }

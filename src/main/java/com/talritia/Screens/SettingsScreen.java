@@ -146,4 +146,11 @@ public class SettingsScreen extends AbstractScreen {
 
         batcher.end();
     }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        batcher.dispose();
+        shapeRenderer.dispose();
+    }
 }

@@ -562,4 +562,11 @@ public class ShopScreen extends AbstractScreen {
         }
         batcher.end();
     }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        batcher.dispose();
+        shapeRenderer.dispose();
+    }
 }

@@ -317,4 +317,9 @@ public class SkinsScreen extends AbstractScreen {
 		this.draw();
 	}
 
+	@Override
+	public void dispose() {
+		super.dispose();
+		batcher.dispose();
+	}
 }

@@ -148,4 +148,9 @@ public class StageClearScreen extends AbstractScreen {
 	
 	
 
+	@Override
+	public void dispose() {
+		super.dispose();
+		batcher.dispose();
+	}
 }

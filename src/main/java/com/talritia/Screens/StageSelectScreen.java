@@ -210,4 +210,9 @@ public class StageSelectScreen extends AbstractScreen {
 		 
 	}
 
+	@Override
+	public void dispose() {
+		super.dispose();
+		batcher.dispose();
+	}
 }

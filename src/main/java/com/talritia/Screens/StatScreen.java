@@ -620,4 +620,11 @@ public class StatScreen extends AbstractScreen {
 		act(Gdx.graphics.getDeltaTime());
 		draw();
 	}
+
+	@Override
+	public void dispose() {
+		super.dispose();
+		batcher.dispose();
+		shapeRenderer.dispose();
+	}
 }

@@ -147,4 +147,11 @@ public class TutorialPromptScreen extends AbstractScreen {
 
         batcher.end();
     }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        batcher.dispose();
+        shapeRenderer.dispose();
+    }
 }

@@ -181,4 +181,11 @@ public class TutorialScreen extends AbstractScreen {
 
         batcher.end();
     }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        batcher.dispose();
+        shapeRenderer.dispose();
+    }
 }
