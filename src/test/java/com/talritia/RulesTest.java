@@ -113,4 +113,11 @@ public class RulesTest extends GameHarness {
         });
         show(ScreenEnum.MAIN_MENU);
     }
+
+    @Test
+    public void theCamelIsCutUprightForTheLevelAndTheBestiary() {
+        assertTrue(com.talritia.Helpers.AssetLoader.camel.isFlipY());
+        assertTrue(com.talritia.Helpers.AssetLoader.enemies_textures.get(17).isFlipY());
+        assertTrue(com.talritia.Helpers.AssetLoader.enemies_textures.get(18).isFlipY());
+    }
 }

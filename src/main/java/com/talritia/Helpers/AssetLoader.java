@@ -754,7 +754,7 @@ public class AssetLoader {
 		weapon_hammer_engineer_texture.dispose();
 		weapon_sunblade_texture.dispose();
 		helmet_sunlord_texture.dispose();
-		weapon_moonstaff_texture.dispose();
+		weapon_moonblade_texture.dispose();
 		helmet_moonlord_texture.dispose();
 		undead_dragon_texture.dispose();
 		hellpig_texture.dispose();
@@ -832,7 +832,7 @@ public class AssetLoader {
 		young_eagle_texture.dispose();
 		walls_tall_texture.dispose();
 		walls_small_texture.dispose();
-		snake_texture.dispose();
+		grass_texture.dispose();
 		hall_of_fame_texture.dispose();
 		eggs_texture.dispose();
 		bg_texture.dispose();
@@ -852,7 +852,9 @@ public class AssetLoader {
 		beam_orange_texture.dispose();
 		beam_purple_texture.dispose();
 		scarab_texture.dispose();
-		button_arrow_texture.dispose();
+		bird_shadow_texture.dispose();
+		bird_port_texture.dispose();
+		charge_up_texture.dispose();
 		sphinx_texture.dispose();
 		bat_texture.dispose();
 		living_rock_texture.dispose();
@@ -1956,8 +1958,8 @@ public class AssetLoader {
 		// uses.
 		enemies_textures.add(new TextureRegion(young_eagle_texture, 64, 0, 32, 22));
 		enemies_textures.get(0).flip(false, true);
-		// tree, camel and boar are added as the same objects as the fields, not as copies, so a
-		// flip made through the list also flips the field. tree and boar are already flipped above
+		// tree, camel (at 17) and boar are added as the same objects as the fields, not as copies,
+		// so a flip made through the list would also flip the field. They are already flipped above
 		// and are added without another flip.
 		enemies_textures.add(tree);
 		enemies_textures.add(new TextureRegion(walls_tall_texture, 0, 0, 64, 64));
@@ -1978,7 +1980,7 @@ public class AssetLoader {
 			enemies_textures.get(i+13).flip(false, true);
 		}
 		enemies_textures.add(camel);
-		enemies_textures.add(camel);
+		enemies_textures.add(new TextureRegion(camel_texture, 0, 0, 64, 64));
 		enemies_textures.get(18).flip(false, true);
 		enemies_textures.add(new TextureRegion(cactus_tall_texture, 0, 0, 64, 64));
 		enemies_textures.get(19).flip(false, true);
