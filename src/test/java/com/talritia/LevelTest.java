@@ -282,16 +282,12 @@ public class LevelTest extends GameHarness {
         assertEquals(GameWorld.GameState.RUNNING, world().getGameState());
     }
 
-    static Item weapon(int str, Item.Skill skill, com.talritia.Helpers.ItemModelEnum model) {
-        return new Item(str, 0, 0, 0, 0, 0, 0, 1, 3, Item.ItemType.WEAPON, skill, model, Item.ItemRarity.NORMAL, Item.ItemSet.NONE);
-    }
-
     @Test
     public void cooldownsRunOutAndASpentOrDisabledSpecialStopsWorking() throws Exception {
         show(ScreenEnum.GAME, 1);
         run(() -> {
             com.talritia.GameObjects.Bird bird = BirdManager.getInstance().getBird();
-            Item sword = weapon(20, Item.Skill.NONE, com.talritia.Helpers.ItemModelEnum.SWORD);
+            Item sword = RulesTest.item(20, 0, Item.ItemType.WEAPON, com.talritia.Helpers.ItemModelEnum.SWORD, Item.ItemRarity.NORMAL, Item.ItemSet.NONE);
             bird.fly(sword);
             assertEquals(8, bird.getCdWeapon(), 0);
             for (int i = 0; i < 90; i++) bird.update(0.1f);
@@ -303,8 +299,7 @@ public class LevelTest extends GameHarness {
 
             // A beam slot whose energy runs out adds no more damage to the others.
             com.talritia.GameObjects.Beam beam = new com.talritia.GameObjects.Beam(0, 0, 100, 10, 0);
-            Item helmet = new Item(20, 0, 0, 0, 0, 0, 0, 1, 3, Item.ItemType.HELMET, Item.Skill.NONE,
-                    com.talritia.Helpers.ItemModelEnum.HELMET_KNIGHT, Item.ItemRarity.NORMAL, Item.ItemSet.NONE);
+            Item helmet = RulesTest.item(20, 0, Item.ItemType.HELMET, com.talritia.Helpers.ItemModelEnum.HELMET_KNIGHT, Item.ItemRarity.NORMAL, Item.ItemSet.NONE);
             helmet.setEnergyLeft(10);
             beam.beamStart(sword);
             beam.beamStart(helmet);
@@ -312,7 +307,8 @@ public class LevelTest extends GameHarness {
             assertEquals(20 / 4f, beam.getDmg(), 0.001f);
 
             // A drill shot charge ends with disable.
-            Item bow = weapon(20, Item.Skill.DRILLSHOT, com.talritia.Helpers.ItemModelEnum.CELESTIAL_BOW);
+            Item bow = new Item(20, 0, 0, 0, 0, 0, 0, 1, 3, Item.ItemType.WEAPON, Item.Skill.DRILLSHOT,
+                    com.talritia.Helpers.ItemModelEnum.CELESTIAL_BOW, Item.ItemRarity.NORMAL, Item.ItemSet.NONE);
             assertTrue(bow.spellDown());
             bow.update(0.1f);
             bow.disable();
@@ -345,7 +341,7 @@ public class LevelTest extends GameHarness {
             assertEquals(shots, world().getScroller().getProjectilesEnemy().size());
 
             com.talritia.GameObjects.Scarab scarab = new com.talritia.GameObjects.Scarab(0, 0, 40, 40, 0);
-            scarab.startScarab(weapon(20, Item.Skill.NONE, com.talritia.Helpers.ItemModelEnum.SWORD));
+            scarab.startScarab(RulesTest.item(20, 0, Item.ItemType.WEAPON, com.talritia.Helpers.ItemModelEnum.SWORD, Item.ItemRarity.NORMAL, Item.ItemSet.NONE));
             scarab.update(0.01f);
             enemy.reset(scarab.getX());
             enemy.getHitBox().set(scarab.getX(), scarab.getY(), 10, 10);
