@@ -238,8 +238,8 @@ public class Bird {
         return cd_ring;
     }
 
-    public void setAvatar(Bird _b) {
-        avatar = _b;
+    public void setAvatar(Bird avatar) {
+        this.avatar = avatar;
     }
 
     public Bird getAvatar() {
@@ -320,7 +320,7 @@ public class Bird {
         if(r.nextInt(100) < e.getCrit()) {
             world.getGameRenderer().shake(20,0.3f,10);
             got_crit = true;
-            dmg = (float) dmg * 2;
+            dmg = dmg * 2;
         }
 
         if(e.getEnemyType() != Enemy.EnemyType.TRAP) {
@@ -408,7 +408,7 @@ public class Bird {
         got_crit_heal = false;
         heal_taken = (int) (BirdManager.getInstance().getMAtk() * HEAL_MODIFIER);
         if(r.nextInt(100) < BirdManager.getInstance().getCrit()) {
-            heal_taken = (int)((float)heal_taken * BirdManager.getInstance().getCritDmg());
+            heal_taken = (int)(heal_taken * BirdManager.getInstance().getCritDmg());
             got_crit_heal = true;
         }
 
@@ -453,9 +453,9 @@ public class Bird {
 
         avatar.setVisible(true);
 
-        if(item.getType() == Item.ItemType.WEAPON) cd_weapon = 30;
-        if(item.getType() == Item.ItemType.HELMET) cd_helmet = 30;
-        if(item.getType() == Item.ItemType.RING) cd_ring = 30;
+        if(item.getType() == Item.ItemType.WEAPON) cd_weapon = Item.KAKAPORT_CD;
+        if(item.getType() == Item.ItemType.HELMET) cd_helmet = Item.KAKAPORT_CD;
+        if(item.getType() == Item.ItemType.RING) cd_ring = Item.KAKAPORT_CD;
 
         kakaport_time = BIRD_KAKAPORT_TIME;
     }
@@ -508,7 +508,7 @@ public class Bird {
             // Release speed grows with hold time. Held 0.25 s leaves 0.25, giving -600 - 300 =
             // -900. Holding 0.5 s or more gives the -1200 limit.
             velocity.y = -600 - (1200 * (0.5f - jump_timer));
-            velocity.y = velocity.y < -1200 ? -1200 : velocity.y;
+            velocity.y = velocity.y < -JUMP_POWER ? -JUMP_POWER : velocity.y;
             ground_touched = false;
             if(sound_on) AssetLoader.jump_sound.play();
         }
@@ -701,7 +701,7 @@ public class Bird {
 
         if(start_dmg_taken_timer) {
             dmg_taken_timer += delta;
-            if(dmg_taken_timer > 1.0f) {
+            if(dmg_taken_timer > DISPLAY_TIME) {
                 start_dmg_taken_timer = false;
                 dmg_taken_timer = 0;
                 dmg_taken = 0;
@@ -709,7 +709,7 @@ public class Bird {
         }
         if(start_heal_taken_timer) {
             heal_taken_timer += delta;
-            if(heal_taken_timer > 1.0f) {
+            if(heal_taken_timer > DISPLAY_TIME) {
                 start_heal_taken_timer = false;
                 heal_taken_timer = 0;
                 heal_taken = 0;

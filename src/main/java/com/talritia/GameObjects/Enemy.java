@@ -95,7 +95,7 @@ public class Enemy extends Scrollable {
 		this.hitbox = new Rectangle();
 		this.bounding_circle = new Circle();
 		this.destroyed = false;
-		this.scrollSpeed_original = new Float(scrollSpeed);
+		this.scrollSpeed_original = scrollSpeed;
 		this.hp = hp; this.dmg = dmg; this.def = def; this.mdef = mdef;
 		this.current_hp = hp;
 		this.respawn_distance = respawn_distance;
@@ -112,7 +112,7 @@ public class Enemy extends Scrollable {
 		this.frozen = false; this.frozen_flag = false;
 		this.enemy_type = EnemyType.NORMAL;
 		this.accelerationY = new Vector2(0, 1000);
-		this.accelerationX = new Vector2(-1500, 0);
+		this.accelerationX = new Vector2(-BREAK_FORCE, 0);
 	}
 	
 	public Enemy (float x, float y, int width, int height, float scrollSpeed, int hp, int dmg, int crit, int def, int mdef, 
@@ -124,7 +124,7 @@ public class Enemy extends Scrollable {
 		this.hitbox = new Rectangle();
 		this.bounding_circle = new Circle();
 		this.destroyed = false;
-		this.scrollSpeed_original = new Float(scrollSpeed);
+		this.scrollSpeed_original = scrollSpeed;
 		this.hp = hp; this.dmg = dmg; this.crit = crit; this.def = def; this.mdef = mdef;
 		this.current_hp = hp;
 		this.base_hp = hp; this.base_dmg = dmg; this.base_crit = crit; this.base_def = def; this.base_mdef = mdef;
@@ -154,7 +154,7 @@ public class Enemy extends Scrollable {
 			this.enemy_type = EnemyType.CRATE;
 		}
 		this.accelerationY = new Vector2(0, GRAVITY);
-		this.accelerationX = new Vector2(-1500, 0);
+		this.accelerationX = new Vector2(-BREAK_FORCE, 0);
 		this.item_generator = ItemGenerator.getInstance();
 		this.ground = (int)(height+y);
 		this.weight = weight;
@@ -409,7 +409,7 @@ public class Enemy extends Scrollable {
 			if (weightImpact != 0) {
 				// Knockback speed = weightImpact / weight * 1000; an impact of 2 on weight 4 gives
 				// 500. An impact of 0 keeps the current velocity.
-				velX = ((weightImpact / this.weight) * 1000);
+				velX = ((weightImpact / this.weight) * PUSH_FORCE);
 			}
 			Random r = new Random();
 			this.got_crit = false;

@@ -52,12 +52,12 @@ public class EnemyBoss extends EnemyNormal {
 					// launch speed from the range formula: v0 = sqrt(dist * g / sin(2*angle))
 					int angle = 75;
 					float dist_to_bird = position.x - BirdManager.getInstance().getBird().getX();
-					// 2000 stands in for g. sin(150°) = 0.5, so v0 = sqrt(4000 * |dist|); dist 100
+					// GRAVITY stands in for g. sin(150°) = 0.5, so v0 = sqrt(4000 * |dist|); dist 100
 					// gives v0 ≈ 632, vx ≈ -164, vy ≈ -611 (negative y is upward). A boss left of
 					// the bird throws to the right.
-					double v0 = Math.sqrt( 2000f*Math.abs(dist_to_bird) / Math.sin(2*angle*Math.PI/180) );
+					double v0 = Math.sqrt( Projectile.GRAVITY*Math.abs(dist_to_bird) / Math.sin(2*angle*Math.PI/180) );
 					projectile.setVelocityX( -Math.signum(dist_to_bird)*(float) (v0*Math.cos(angle*Math.PI/180)) );
-					projectile.setVelocityY( -1*(float) (v0*Math.sin(angle*Math.PI/180)) );
+					projectile.setVelocityY( -(float) (v0*Math.sin(angle*Math.PI/180)) );
 				}
 			}
 			timer = 0;

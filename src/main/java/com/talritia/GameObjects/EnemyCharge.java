@@ -23,7 +23,7 @@ public class EnemyCharge extends Enemy {
 	@Override
 	public void update(float delta) {
 		float speed_scaling = 1f;
-		if (BirdManager.getInstance().getBird().isSlowmoActive()) speed_scaling = 0.2f;
+		if (BirdManager.getInstance().getBird().isSlowmoActive()) speed_scaling = Bird.BIRD_SLOWMO_SLOW;
 		
 		if (!destroyed && !frozen) {
 			// charge

@@ -67,10 +67,10 @@ public class EnemyFallenKakapo extends EnemyNormal{
 			default:
 				break;
 			}		
-			if (type == ItemType.WEAPON) base_dmg += (float)(stat_inc*5);
+			if (type == ItemType.WEAPON) base_dmg += stat_inc*5;
 			if (type == ItemType.HELMET) {
-				def += (float)(stat_inc*10);
-				mdef += (float)(stat_inc*10);
+				def += stat_inc*10;
+				mdef += stat_inc*10;
 			}
 		}
 		return item;

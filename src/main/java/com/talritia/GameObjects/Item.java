@@ -125,7 +125,7 @@ public class Item {
 	protected Animation hit_down_animation;
 	
 	// Skill cooldowns in seconds
-	public static final float RUNEHAL_CD = 10;
+	public static final float RUNEHEAL_CD = 10;
 	public static final float MULTISHOT_CD = 5;
 	public static final float PHOENIX_CD = 5;
 	public static final float BERSERK_CD = 15;
@@ -241,7 +241,7 @@ public class Item {
 			case FIRESTORM: 	this.cd = FIRESTORM_CD; this.cast_type = CastType.MULTI; break;
 			case BLIZZARD: 		this.cd = BLIZZARD_CD; this.cast_type = CastType.MULTI; break;
 			case FLASHFROST: 	this.cd = FLASHFROST_CD; this.cast_type = CastType.SINGLE; break;
-			case RUNEHEAL: 		this.cd = RUNEHAL_CD; this.cast_type = CastType.SINGLE; break;
+			case RUNEHEAL: 		this.cd = RUNEHEAL_CD; this.cast_type = CastType.SINGLE; break;
 			case BLOODRUNE: 	this.cd = BLOODRUNE_CD; this.cast_type = CastType.SINGLE; break;
 			case ASHBRINGER: 	this.cd = ASHBRINGER_CD; this.cast_type = CastType.SINGLE; break;
 			case PHOENIX: 		this.cd = PHOENIX_CD; this.cast_type = CastType.SINGLE; break;
@@ -249,9 +249,9 @@ public class Item {
 			case SOULHARVEST: 	this.cd = SOULHARVEST_CD; this.cast_type = CastType.SINGLE; break;
 			// These literals equal VOLLEY_CD, MULTISHOT_CD and DRILLSHOT_CD, so a change to one
 			// does not reach the other.
-			case VOLLEY: 		this.cd = 5; this.cast_type = CastType.SINGLE; this.item_special_type = ItemSpecialType.BOW; this.autoshot_interval = 0.5f;  break;
-			case MULTISHOT: 		this.cd = 5; this.cast_type = CastType.SINGLE; this.item_special_type = ItemSpecialType.BOW; this.autoshot_interval = 0.5f;  break;
-			case DRILLSHOT: 		this.cd = 0.5f; this.cast_type = CastType.MULTI; this.item_special_type = ItemSpecialType.BOW; this.autoshot_interval = 0.5f;  break;
+			case VOLLEY: 		this.cd = VOLLEY_CD; this.cast_type = CastType.SINGLE; this.item_special_type = ItemSpecialType.BOW; this.autoshot_interval = 0.5f;  break;
+			case MULTISHOT: 		this.cd = MULTISHOT_CD; this.cast_type = CastType.SINGLE; this.item_special_type = ItemSpecialType.BOW; this.autoshot_interval = 0.5f;  break;
+			case DRILLSHOT: 		this.cd = DRILLSHOT_CD; this.cast_type = CastType.MULTI; this.item_special_type = ItemSpecialType.BOW; this.autoshot_interval = 0.5f;  break;
 			default: 			this.cast_type = CastType.NONE; break;
 			}
 		}
@@ -465,14 +465,12 @@ public class Item {
 		} else {
 		
 		if (this.item_special_type == ItemSpecialType.BOW) {
-			float autoshot_intervals = autoshot_interval;
 			autoshot_timer += delta;
 			// The check is strictly greater-than, and the timer is reset to 0 rather than reduced
 			// by the interval. Leftover time is dropped, so shots come up to one frame later than
 			// the interval.
-			if (autoshot_timer > autoshot_intervals) {
+			if (autoshot_timer > autoshot_interval) {
 				autoshot_timer = 0;	
-				if (sound_on) { }
 				if (this.model == ItemModelEnum.BLACK_BOW) BirdManager.getInstance().getBird().getWorld().getScroller().shootProjectile(this, Projectile.ProjectileType.BLACK_ARROW, 500);
 				else if (this.model == ItemModelEnum.CELESTIAL_BOW) BirdManager.getInstance().getBird().getWorld().getScroller().shootProjectile(this, Projectile.ProjectileType.CELESTIAL_ARROW, 500);
 				else BirdManager.getInstance().getBird().getWorld().getScroller().shootProjectile(this, Projectile.ProjectileType.ARROW, 500);
@@ -557,8 +555,8 @@ public class Item {
 	 * Only the skill is replaced. initSkills is not re-run, so cd, cast type, special type and
 	 * autoshot interval stay those of the previous skill.
 	 */
-	public void setSpecialType(final Skill special_type) {
-		this.skill = special_type;
+	public void setSkill(final Skill skill) {
+		this.skill = skill;
 	}
 	
 	public CastType getCastType() {
@@ -790,7 +788,7 @@ public class Item {
 			// The interval grows by 0.01 s per crow already cast: count 0 gives 0.05 s, count 10
 			// gives 0.15 s, count 95 gives 1.0 s. It is read every frame in checkMultiCast, so
 			// each crow comes a little later than the one before.
-			case CROWSTORM: 		return 0.05f + (float)this.multi_cast_count/100f;
+			case CROWSTORM: 		return 0.05f + this.multi_cast_count/100f;
 			case SCYTHESPIN: 
 			case LASER:	
 			case OVERLOAD:

@@ -204,10 +204,10 @@ public class Projectile extends Scrollable{
 		return hit;
 	}
 
-	public boolean collides(Bird enemy) {
+	public boolean collides(Bird bird) {
 		// && binds tighter than ?:, so both visibility and the x pre-check gate the overlap test.
-		return visible && (position.x < enemy.getX() + enemy.getWidth()) ? 
-				Intersector.overlaps(enemy.getBoundingCircle(), bounding_circle) : 
+		return visible && (position.x < bird.getX() + bird.getWidth()) ? 
+				Intersector.overlaps(bird.getBoundingCircle(), bounding_circle) : 
 					false;
 	}
 

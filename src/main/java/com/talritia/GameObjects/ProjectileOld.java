@@ -157,7 +157,6 @@ public class ProjectileOld extends Scrollable{
 	public void setX(int x) {position.x = x;}
 	public void setFired(boolean fired) {
 		this.fired = fired;
-		if(item !=null){}
 	}
 
 	public float getCdLeft() { return cd_left; }

@@ -19,11 +19,11 @@ public class Scarab extends Scrollable {
 
     private float timer;
 
-    private ProjectileOld projectile_Old_1;
-    private ProjectileOld projectile_Old_2;
-    private ProjectileOld projectile_Old_3;
-    private ProjectileOld projectile_Old_4;
-    private ProjectileOld projectile_Old_5;
+    private ProjectileOld fireball_1;
+    private ProjectileOld fireball_2;
+    private ProjectileOld fireball_3;
+    private ProjectileOld fireball_4;
+    private ProjectileOld fireball_5;
 
     private boolean visible;
     private Rectangle hitbox = new Rectangle();
@@ -35,21 +35,21 @@ public class Scarab extends Scrollable {
         timer = 0;
 
         // Scarab Projectiles
-        projectile_Old_1 = new ProjectileOld((int)getX(), (int)getY(), 8, 6, 59);
-        projectile_Old_1.setVelocityY(25);
-        projectile_Old_1.setScarabFireball(true);
-        projectile_Old_2 = new ProjectileOld((int)getX(), (int)getY(), 8, 6, 59);
-        projectile_Old_2.setVelocityY(25);
-        projectile_Old_2.setScarabFireball(true);
-        projectile_Old_3 = new ProjectileOld((int)getX(), (int)getY(), 8, 6, 59);
-        projectile_Old_3.setVelocityY(25);
-        projectile_Old_3.setScarabFireball(true);
-        projectile_Old_4 = new ProjectileOld((int)getX(), (int)getY(), 8, 6, 59);
-        projectile_Old_4.setVelocityY(25);
-        projectile_Old_4.setScarabFireball(true);
-        projectile_Old_5 = new ProjectileOld((int)getX(), (int)getY(), 8, 6, 59);
-        projectile_Old_5.setVelocityY(25);
-        projectile_Old_5.setScarabFireball(true);
+        fireball_1 = new ProjectileOld((int)getX(), (int)getY(), 8, 6, 59);
+        fireball_1.setVelocityY(25);
+        fireball_1.setScarabFireball(true);
+        fireball_2 = new ProjectileOld((int)getX(), (int)getY(), 8, 6, 59);
+        fireball_2.setVelocityY(25);
+        fireball_2.setScarabFireball(true);
+        fireball_3 = new ProjectileOld((int)getX(), (int)getY(), 8, 6, 59);
+        fireball_3.setVelocityY(25);
+        fireball_3.setScarabFireball(true);
+        fireball_4 = new ProjectileOld((int)getX(), (int)getY(), 8, 6, 59);
+        fireball_4.setVelocityY(25);
+        fireball_4.setScarabFireball(true);
+        fireball_5 = new ProjectileOld((int)getX(), (int)getY(), 8, 6, 59);
+        fireball_5.setVelocityY(25);
+        fireball_5.setScarabFireball(true);
     }
 
     @Override
@@ -83,30 +83,30 @@ public class Scarab extends Scrollable {
             // The timer resets only when a projectile launches. If all five are still visible it
             // keeps growing, so the next free one fires on the first frame it frees up.
             if (timer > 0.5f) {
-                if (!projectile_Old_1.getVisible()) {
-                    projectile_Old_1.setY((int)getY());
-                    projectile_Old_1.setX((int)getX());
-                    projectile_Old_1.setFired(true);
+                if (!fireball_1.getVisible()) {
+                    fireball_1.setY((int)getY());
+                    fireball_1.setX((int)getX());
+                    fireball_1.setFired(true);
                     timer = 0;
-                } else if (!projectile_Old_2.getVisible()) {
-                    projectile_Old_2.setY((int)getY());
-                    projectile_Old_2.setX((int)getX());
-                    projectile_Old_2.setFired(true);
+                } else if (!fireball_2.getVisible()) {
+                    fireball_2.setY((int)getY());
+                    fireball_2.setX((int)getX());
+                    fireball_2.setFired(true);
                     timer = 0;
-                } else if (!projectile_Old_3.getVisible()) {
-                    projectile_Old_3.setY((int)getY());
-                    projectile_Old_3.setX((int)getX());
-                    projectile_Old_3.setFired(true);
+                } else if (!fireball_3.getVisible()) {
+                    fireball_3.setY((int)getY());
+                    fireball_3.setX((int)getX());
+                    fireball_3.setFired(true);
                     timer = 0;
-                } else if (!projectile_Old_4.getVisible()) {
-                    projectile_Old_4.setY((int)getY());
-                    projectile_Old_4.setX((int)getX());
-                    projectile_Old_4.setFired(true);
+                } else if (!fireball_4.getVisible()) {
+                    fireball_4.setY((int)getY());
+                    fireball_4.setX((int)getX());
+                    fireball_4.setFired(true);
                     timer = 0;
-                } else if (!projectile_Old_5.getVisible()) {
-                    projectile_Old_5.setY((int)getY());
-                    projectile_Old_5.setX((int)getX());
-                    projectile_Old_5.setFired(true);
+                } else if (!fireball_5.getVisible()) {
+                    fireball_5.setY((int)getY());
+                    fireball_5.setX((int)getX());
+                    fireball_5.setFired(true);
                     timer = 0;
                 }
             }
@@ -146,11 +146,11 @@ public class Scarab extends Scrollable {
                     atk += BirdManager.getInstance().getRing().getAtk();
                 }
             }
-            projectile_Old_1.setDmg(atk);
-            projectile_Old_2.setDmg(atk);
-            projectile_Old_3.setDmg(atk);
-            projectile_Old_4.setDmg(atk);
-            projectile_Old_5.setDmg(atk);
+            fireball_1.setDmg(atk);
+            fireball_2.setDmg(atk);
+            fireball_3.setDmg(atk);
+            fireball_4.setDmg(atk);
+            fireball_5.setDmg(atk);
         }
 
         // Placed at the bird only when hidden, so restarting while it returns resumes from its
@@ -190,16 +190,16 @@ public class Scarab extends Scrollable {
         // Valid indices are 0 to 4; any other value returns the first projectile.
         switch (fireball_number) {
             case 0:
-                return projectile_Old_1;
+                return fireball_1;
             case 1:
-                return projectile_Old_2;
+                return fireball_2;
             case 2:
-                return projectile_Old_3;
+                return fireball_3;
             case 3:
-                return projectile_Old_4;
+                return fireball_4;
             case 4:
-                return projectile_Old_5;
+                return fireball_5;
         }
-        return projectile_Old_1;
+        return fireball_1;
     }
 }

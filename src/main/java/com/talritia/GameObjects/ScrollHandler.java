@@ -157,21 +157,21 @@ public class ScrollHandler {
 		
 		switch(BirdManager.getInstance().getStageType()) {	
 		case DESERT:
-			big_objects.add(new DecoObject(0, gameHeight - (block_height + 1) * 64,
+			big_objects.add(new DecoObject(0, gameHeight - (block_height + 1) * BLOCK_WIDTH,
 					AssetLoader.desert_tree.getRegionWidth(), 1, scroll_speed, AssetLoader.desert_tree));
-			big_objects.add(new DecoObject(0, gameHeight - (block_height + 1) * 64,
+			big_objects.add(new DecoObject(0, gameHeight - (block_height + 1) * BLOCK_WIDTH,
 					AssetLoader.desert_tree.getRegionWidth(), 1, scroll_speed, AssetLoader.desert_tree));
-			small_objects.add(new DecoObject(0, gameHeight - (block_height + 1) * 64,
+			small_objects.add(new DecoObject(0, gameHeight - (block_height + 1) * BLOCK_WIDTH,
 					AssetLoader.desert_bush_1.getRegionWidth(), 1, scroll_speed, AssetLoader.desert_bush_1));
-			small_objects.add(new DecoObject(0, gameHeight - (block_height + 1) * 64,
+			small_objects.add(new DecoObject(0, gameHeight - (block_height + 1) * BLOCK_WIDTH,
 					AssetLoader.desert_bush_2.getRegionWidth(), 1, scroll_speed, AssetLoader.desert_bush_2));
-			small_objects.add(new DecoObject(0, gameHeight - (block_height + 1) * 64,
+			small_objects.add(new DecoObject(0, gameHeight - (block_height + 1) * BLOCK_WIDTH,
 					AssetLoader.desert_skeleton.getRegionWidth(), 1, scroll_speed, AssetLoader.desert_skeleton));
-			small_objects.add(new DecoObject(0, gameHeight - (block_height + 1) * 64,
+			small_objects.add(new DecoObject(0, gameHeight - (block_height + 1) * BLOCK_WIDTH,
 					AssetLoader.desert_grass_1.getRegionWidth(), 1, scroll_speed, AssetLoader.desert_grass_1));
-			small_objects.add(new DecoObject(0, gameHeight - (block_height + 1) * 64,
+			small_objects.add(new DecoObject(0, gameHeight - (block_height + 1) * BLOCK_WIDTH,
 					AssetLoader.desert_grass_2.getRegionWidth(), 1, scroll_speed, AssetLoader.desert_grass_2));
-			small_objects.add(new DecoObject(0, gameHeight - (block_height + 1) * 64,
+			small_objects.add(new DecoObject(0, gameHeight - (block_height + 1) * BLOCK_WIDTH,
 					AssetLoader.desert_cactus_3.getRegionWidth(), 1, scroll_speed, AssetLoader.desert_cactus_3));
 	
 			// The first object of each pair goes in the left half of the screen and the second in
@@ -192,21 +192,21 @@ public class ScrollHandler {
 			
 			break;
 		case GRAVEYARD: 
-			big_objects.add(new DecoObject(0, gameHeight - (block_height + 1) * 64,
+			big_objects.add(new DecoObject(0, gameHeight - (block_height + 1) * BLOCK_WIDTH,
 					AssetLoader.gy_tree.getRegionWidth(), 1, scroll_speed, AssetLoader.gy_tree));
-			big_objects.add(new DecoObject(0, gameHeight - (block_height + 1) * 64,
+			big_objects.add(new DecoObject(0, gameHeight - (block_height + 1) * BLOCK_WIDTH,
 					AssetLoader.gy_tree.getRegionWidth(), 1, scroll_speed, AssetLoader.gy_tree));
-			small_objects.add(new DecoObject(0, gameHeight - (block_height + 1) * 64,
+			small_objects.add(new DecoObject(0, gameHeight - (block_height + 1) * BLOCK_WIDTH,
 					AssetLoader.gy_bush_1.getRegionWidth(), 1, scroll_speed, AssetLoader.gy_bush_1));
-			small_objects.add(new DecoObject(0, gameHeight - (block_height + 1) * 64,
+			small_objects.add(new DecoObject(0, gameHeight - (block_height + 1) * BLOCK_WIDTH,
 					AssetLoader.gy_bush_2.getRegionWidth(), 1, scroll_speed, AssetLoader.gy_bush_2));
-			small_objects.add(new DecoObject(0, gameHeight - (block_height + 1) * 64,
+			small_objects.add(new DecoObject(0, gameHeight - (block_height + 1) * BLOCK_WIDTH,
 					AssetLoader.gy_skeleton.getRegionWidth(), 1, scroll_speed, AssetLoader.gy_skeleton));
-			small_objects.add(new DecoObject(0, gameHeight - (block_height + 1) * 64,
+			small_objects.add(new DecoObject(0, gameHeight - (block_height + 1) * BLOCK_WIDTH,
 					AssetLoader.gy_bush_3.getRegionWidth(), 1, scroll_speed, AssetLoader.gy_bush_3));
-			small_objects.add(new DecoObject(0, gameHeight - (block_height + 1) * 64,
+			small_objects.add(new DecoObject(0, gameHeight - (block_height + 1) * BLOCK_WIDTH,
 					AssetLoader.gy_tombstone_1.getRegionWidth(), 1, scroll_speed, AssetLoader.gy_tombstone_1));
-			small_objects.add(new DecoObject(0, gameHeight - (block_height + 1) * 64,
+			small_objects.add(new DecoObject(0, gameHeight - (block_height + 1) * BLOCK_WIDTH,
 					AssetLoader.gy_tombstone_2.getRegionWidth(), 1, scroll_speed, AssetLoader.gy_tombstone_2));
 	
 			big_objects.get(0).setX(random.nextInt((int)(gameWidth / 2 - big_objects.get(0).getModel().getRegionWidth() / 2)));
@@ -227,21 +227,21 @@ public class ScrollHandler {
 		
 		case GRASSLAND:
 		default:
-			big_objects.add(new DecoObject(0, gameHeight - (block_height + 1) * 64,
+			big_objects.add(new DecoObject(0, gameHeight - (block_height + 1) * BLOCK_WIDTH,
 					AssetLoader.tree_1.getRegionWidth(), 1, scroll_speed, AssetLoader.tree_1));
-			big_objects.add(new DecoObject(0, gameHeight - (block_height + 1) * 64,
+			big_objects.add(new DecoObject(0, gameHeight - (block_height + 1) * BLOCK_WIDTH,
 					AssetLoader.tree_1.getRegionWidth(), 1, scroll_speed, AssetLoader.tree_1));
-			big_objects.add(new DecoObject(0, gameHeight - (block_height + 1) * 64,
+			big_objects.add(new DecoObject(0, gameHeight - (block_height + 1) * BLOCK_WIDTH,
 					AssetLoader.tree_2.getRegionWidth(), 1, scroll_speed, AssetLoader.tree_2));
-			big_objects.add(new DecoObject(0, gameHeight - (block_height + 1) * 64,
+			big_objects.add(new DecoObject(0, gameHeight - (block_height + 1) * BLOCK_WIDTH,
 					AssetLoader.tree_2.getRegionWidth(), 1, scroll_speed, AssetLoader.tree_2));
-			small_objects.add(new DecoObject(0, gameHeight - (block_height + 1) * 64,
+			small_objects.add(new DecoObject(0, gameHeight - (block_height + 1) * BLOCK_WIDTH,
 					AssetLoader.bush_1.getRegionWidth(), 1, scroll_speed, AssetLoader.bush_1));
-			small_objects.add(new DecoObject(0, gameHeight - (block_height + 1) * 64,
+			small_objects.add(new DecoObject(0, gameHeight - (block_height + 1) * BLOCK_WIDTH,
 					AssetLoader.bush_1.getRegionWidth(), 1, scroll_speed, AssetLoader.bush_1));
-			small_objects.add(new DecoObject(0, gameHeight - (block_height + 1) * 64,
+			small_objects.add(new DecoObject(0, gameHeight - (block_height + 1) * BLOCK_WIDTH,
 					AssetLoader.bush_2.getRegionWidth(), 1, scroll_speed, AssetLoader.bush_2));
-			small_objects.add(new DecoObject(0, gameHeight - (block_height + 1) * 64,
+			small_objects.add(new DecoObject(0, gameHeight - (block_height + 1) * BLOCK_WIDTH,
 					AssetLoader.bush_2.getRegionWidth(), 1, scroll_speed, AssetLoader.bush_2));
 	
 			// In the default set, indices 0 and 2 start shown, one of each tree model; the rest
@@ -273,20 +273,19 @@ public class ScrollHandler {
 		blockCols = new Vector<BlockCol>();
 		
 		int i, count = 0;
-		float blockWidth = 64;
 
 		// Example: a 1280-wide screen gives 30, and the loop adds that many after the first
 		// column, 31 in all. The count is never below 10, so column 10 always exists.
-		num_block_cols = (int)(gameWidth / blockWidth) + 10;
+		num_block_cols = (int)(gameWidth / BLOCK_WIDTH) + 10;
 		
-		blockCols.add(new BlockCol(0, (int)(gameHeight - blockWidth), (int) blockWidth, (int) blockWidth,
+		blockCols.add(new BlockCol(0, (int)(gameHeight - BLOCK_WIDTH), BLOCK_WIDTH, BLOCK_WIDTH,
 				scroll_speed));
 		// Every column starts flat at height 1: fill, then the top marker.
 		blockCols.lastElement().setBlocks(4, 1, -1, -1, -1);
 
 		for(i = 0; i < num_block_cols; i++) {
 			blockCols.add(new BlockCol((int) blockCols.get(i).getTailX(), 
-					(int)(gameHeight - blockWidth), (int) blockWidth, (int) blockWidth,
+					(int)(gameHeight - BLOCK_WIDTH), BLOCK_WIDTH, BLOCK_WIDTH,
 					scroll_speed));
 			blockCols.lastElement().setBlocks(4, 1, -1, -1, -1);
 			// Starting cliff counts run 0, 1, 2 and so on, so columns far enough right already
@@ -427,16 +426,16 @@ public class ScrollHandler {
 		
 		for(BlockCol blockCol : blockCols) {
 			if(bird.getGround() < ScreenManager.getInstance().getGameHeight()
-					- 3 * BLOCK_WIDTH - (blockCol.getBlockHeight()+1) * 64) {
+					- 3 * BLOCK_WIDTH - (blockCol.getBlockHeight()+1) * BLOCK_WIDTH) {
 				
 				if(bird.getX() + 64 > blockCol.getX() && bird.getX() + 64 < blockCol.getTailX()) {
 					bird.setGround((int)(ScreenManager.getInstance().getGameHeight()
-							- 3 * BLOCK_WIDTH - (blockCol.getBlockHeight()+1) * 64));
+							- 3 * BLOCK_WIDTH - (blockCol.getBlockHeight()+1) * BLOCK_WIDTH));
 				}
 			} else {
 				if(bird.getX() + 2*BLOCK_WIDTH > blockCol.getX() && bird.getX() + 2*BLOCK_WIDTH < blockCol.getTailX()) {
 					bird.setGround((int)(ScreenManager.getInstance().getGameHeight()
-							- 3 * BLOCK_WIDTH - (blockCol.getBlockHeight()+1) * 64));
+							- 3 * BLOCK_WIDTH - (blockCol.getBlockHeight()+1) * BLOCK_WIDTH));
 					
 					// A match on the first column stops the scan, so later columns cannot override
 					// it.
@@ -564,8 +563,8 @@ public class ScrollHandler {
 						    AssetLoader.lion_roar_sound.play();
 						}
 					    }
-					    enemy.reset(blockCols.get(blockNum).getX() - 64 * space);
-					    int ground = (int)gameHeight - (blockCols.get(blockNum).getBlockHeight() + 1) * 64;
+					    enemy.reset(blockCols.get(blockNum).getX() - BLOCK_WIDTH * space);
+					    int ground = (int)gameHeight - (blockCols.get(blockNum).getBlockHeight() + 1) * BLOCK_WIDTH;
 					    enemy.setY(ground - enemy.getHeight());
 					    enemy.setGround(ground);
 					    Gdx.app.debug("Respawn", "Blocked: " + enemy.isBlocked());
@@ -590,8 +589,8 @@ public class ScrollHandler {
 					int deco_num = random.nextInt(all_objects.size());
 					if(all_objects.get(deco_num).isEnabled() == false) {
 						all_objects.get(deco_num).setEnabled(true);
-						all_objects.get(deco_num).reset(blockCols.get(blockNum).getX() - 64*2);
-						all_objects.get(deco_num).setY(gameHeight - (blockCols.get(blockNum).getBlockHeight() + 1) * 64);
+						all_objects.get(deco_num).reset(blockCols.get(blockNum).getX() - BLOCK_WIDTH*2);
+						all_objects.get(deco_num).setY(gameHeight - (blockCols.get(blockNum).getBlockHeight() + 1) * BLOCK_WIDTH);
 						break;
 					}
 				}
@@ -753,7 +752,7 @@ public class ScrollHandler {
 		if(bird.getX() + 2*BLOCK_WIDTH > blockCol.getX() && 
 				bird.getX() + 2*BLOCK_WIDTH < blockCol.getTailX() && 
 				bird.getY() + 3*BLOCK_WIDTH - 10 > ScreenManager.getInstance().getGameHeight()
-				- (blockCol.getBlockHeight()+1) * 64 && blockCol.collides(bird.getBoundingCircle())) {
+				- (blockCol.getBlockHeight()+1) * BLOCK_WIDTH && blockCol.collides(bird.getBoundingCircle())) {
 			return true;
 		}
 		return false;
@@ -772,19 +771,19 @@ public class ScrollHandler {
 			if(!enemy.isMovingLeft() && enemy.getX() + enemy.getWidth() > blockCol.getX() && 
 					enemy.getX() + enemy.getWidth() < blockCol.getTailX() &&
 					enemy.getY() + enemy.getHeight() > ScreenManager.getInstance().getGameHeight()
-					- (blockCol.getBlockHeight()+1) * 64 && !enemy.isBlocked()) {
+					- (blockCol.getBlockHeight()+1) * BLOCK_WIDTH && !enemy.isBlocked()) {
 				int prev_block = i - 1;
 				if(prev_block < 0) {
 					prev_block = blockCols.size() - 1;
 				}
 				Gdx.app.debug("updateEnemy", "EnemyGround before: " + enemy.getGround());
 				enemy.setGround((int)(ScreenManager.getInstance().getGameHeight() -
-						(blockCols.get(prev_block).getBlockHeight()+1) * 64));
+						(blockCols.get(prev_block).getBlockHeight()+1) * BLOCK_WIDTH));
 				Gdx.app.debug("updateEnemy", "Wall hit! height: " + blockCol.getBlockHeight() + 
 						" prev height: " + blockCols.get(prev_block).getBlockHeight());
 				Gdx.app.debug("updateEnemy", "EnemyY: " + enemy.getY() + " EnemyGround: " + enemy.getGround() + " EnemyHeight: " + enemy.getHeight());
 				Gdx.app.debug("updateEnemy", "Ground: " + (ScreenManager.getInstance().getGameHeight() -
-						(blockCol.getBlockHeight()+1) * 64));
+						(blockCol.getBlockHeight()+1) * BLOCK_WIDTH));
 				if(dashing) {
 					enemy.setBlocked(scroll_speed * 10, blockCol);
 				} else {
@@ -805,16 +804,16 @@ public class ScrollHandler {
 			if(!enemy.isBlocked()) {
 				if(enemy.isMovingLeft()) {
 					if(enemy.getGround() <= ScreenManager.getInstance().getGameHeight() -
-							(blockCol.getBlockHeight()+1) * 64) {
+							(blockCol.getBlockHeight()+1) * BLOCK_WIDTH) {
 						if(enemy.getTailX() - enemy.getWidth() / 3 >= blockCol.getX() &&
 								enemy.getTailX() - enemy.getWidth() / 3 < blockCol.getTailX()) {
 							enemy.setGround((int)(ScreenManager.getInstance().getGameHeight() -
-									(blockCol.getBlockHeight()+1) * 64));
+									(blockCol.getBlockHeight()+1) * BLOCK_WIDTH));
 						}
 					} else {
 						if(enemy.getX() < blockCol.getTailX() && enemy.getX() > blockCol.getX()) {
 							enemy.setGround((int)(ScreenManager.getInstance().getGameHeight() -
-									(blockCol.getBlockHeight()+1) * 64));
+									(blockCol.getBlockHeight()+1) * BLOCK_WIDTH));
 							if(!first) {
 								break;
 							}
@@ -822,17 +821,17 @@ public class ScrollHandler {
 					} 
 				} else {
 					if(enemy.getGround() <= ScreenManager.getInstance().getGameHeight() -
-							(blockCol.getBlockHeight()+1) * 64) {
+							(blockCol.getBlockHeight()+1) * BLOCK_WIDTH) {
 						if(enemy.getX() + enemy.getWidth() / 3 >= blockCol.getX() &&
 								enemy.getX() + enemy.getWidth() / 3 < blockCol.getTailX()) {
 							enemy.setGround((int)(ScreenManager.getInstance().getGameHeight() -
-									(blockCol.getBlockHeight()+1) * 64));
+									(blockCol.getBlockHeight()+1) * BLOCK_WIDTH));
 						}
 					} else {
 						if(enemy.getX() + enemy.getWidth() > blockCol.getX() && 
 								enemy.getX() + enemy.getWidth() < blockCol.getTailX()) {
 							enemy.setGround((int)(ScreenManager.getInstance().getGameHeight() -
-									(blockCol.getBlockHeight()+1) * 64));
+									(blockCol.getBlockHeight()+1) * BLOCK_WIDTH));
 						}
 					}
 				}
@@ -1749,7 +1748,7 @@ public class ScrollHandler {
 		enemy.setMythic(1.0f, -69);
 		enemy.setCompleted(true);
 		enemy.reset(blockCols.get(10).getX());
-		int enemy_ground = (int) gameHeight - (blockCols.get(10).getBlockHeight() + 1) * 64;
+		int enemy_ground = (int) gameHeight - (blockCols.get(10).getBlockHeight() + 1) * BLOCK_WIDTH;
 		enemy.setY(enemy_ground - enemy.getHeight());
 		enemy.setGround(enemy_ground);
 		enemies.add(enemy);
