@@ -133,11 +133,11 @@ public class GameRenderer {
 	private Vector<Enemy> enemies;					//vector of enemies
 	private Vector<TextureRegion> item_textures;					//vector of all item textures
 	
-	private ProjectileOld projectile_Old_scarab_1;
-	private ProjectileOld projectile_Old_scarab_2;
-	private ProjectileOld projectile_Old_scarab_3;
-	private ProjectileOld projectile_Old_scarab_4;
-	private ProjectileOld projectile_Old_scarab_5;
+	private ProjectileOld scarab_fireball_1;
+	private ProjectileOld scarab_fireball_2;
+	private ProjectileOld scarab_fireball_3;
+	private ProjectileOld scarab_fireball_4;
+	private ProjectileOld scarab_fireball_5;
 	
 	private ProjectileOld fireball_helmet;		//fireball for Helmet
 	private ProjectileOld fireball_weapon;		//fireball for Weapon
@@ -173,8 +173,8 @@ public class GameRenderer {
 	
 	private Texture blueMB;
 	private Texture lightblueMB;
-	private Texture redKSB;
-	private Texture lightredKSB;
+	private Texture purpleKSB;
+	private Texture blackKSB;
 	private Texture greyTex;
 	private Texture greenTex;
 	
@@ -237,28 +237,27 @@ public class GameRenderer {
 		
 		blueMB = new Texture(pixmapBlue);
 		lightblueMB = new Texture(pixmapLightBlue);
-		// redKSB gets the purple pixel and lightredKSB the black one. The spree bar draws
-		// lightredKSB as the full background and redKSB as the fill.
-		redKSB = new Texture(pixmapPurple);
-		lightredKSB = new Texture(pixmapBlack);
+		// The spree bar draws blackKSB as the full background and purpleKSB as the fill.
+		purpleKSB = new Texture(pixmapPurple);
+		blackKSB = new Texture(pixmapBlack);
 		pixmapBlue.dispose();
 		pixmapLightBlue.dispose();
 		pixmapPurple.dispose();
 		pixmapBlack.dispose();
 		
-		Pixmap pixmap_tmp = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
-		pixmap_tmp.setColor(0.6274509804f, 0.6274509804f, 0.6274509804f, 1);
-		pixmap_tmp.fill();
+		Pixmap pixmapGrey = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
+		pixmapGrey.setColor(0.6274509804f, 0.6274509804f, 0.6274509804f, 1);
+		pixmapGrey.fill();
 		
-		greyTex = new Texture(pixmap_tmp);
-		pixmap_tmp.dispose();
+		greyTex = new Texture(pixmapGrey);
+		pixmapGrey.dispose();
 		
-		Pixmap pixmap_tmp1 = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
-		pixmap_tmp1.setColor(0,1,0, 1);
-		pixmap_tmp1.fill();
+		Pixmap pixmapGreen = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
+		pixmapGreen.setColor(0,1,0, 1);
+		pixmapGreen.fill();
 		
-		greenTex = new Texture(pixmap_tmp1);
-		pixmap_tmp1.dispose();
+		greenTex = new Texture(pixmapGreen);
+		pixmapGreen.dispose();
 		
 		// font_kabel is shared, so later draw code sets its scale again before each use.
 		AssetLoader.font_kabel.getData().setScale(1, -1);
@@ -639,7 +638,6 @@ public class GameRenderer {
 				}
 			}
 		}
-		return;
 	}
 	
 	/**
@@ -670,7 +668,7 @@ public class GameRenderer {
 		}
 		
 		//Dash Button
-		if(bird.getDashCd() < 2.0f && bird.getDashCd() > 0){
+		if(bird.getDashCd() < Bird.BIRD_DASH_CD && bird.getDashCd() > 0){
 			batcher.setColor(Color.GRAY);
 			batcher.draw(AssetLoader.mbutton_dash, gameWidth - 20 - 120, gameHeight - 120, 120, 120);
 			BigDecimal num_to_display = new BigDecimal(bird.getDashCd()).setScale(1, BigDecimal.ROUND_HALF_UP);
@@ -750,11 +748,11 @@ public class GameRenderer {
 		batcher.draw(AssetLoader.health_bar, 0, 75, 57, 350);
 		
 		//Killing Spree Bar
-		batcher.draw(lightredKSB, gameWidth/4 - 150, 10, 210, 15);
+		batcher.draw(blackKSB, gameWidth/4 - 150, 10, 210, 15);
 		if(scroller.getKillingSpree() > 0){
 			// The bar is full at 15 kills, e.g. 6 kills gives 210*6/15 = 84 px. The labels are
 			// tested from the highest threshold (15, 10, 5) down.
-			batcher.draw(redKSB, gameWidth/4 - 150, 10, 210 * (scroller.getKillingSpree()/15.0f), 15);
+			batcher.draw(purpleKSB, gameWidth/4 - 150, 10, 210 * (scroller.getKillingSpree()/15.0f), 15);
 			
 			AssetLoader.font_kabel.setColor(0.8f, 0.0f, 0.0f, 1);
 			AssetLoader.font_kabel.getData().setScale(0.8f, -0.8f);
@@ -974,20 +972,20 @@ public class GameRenderer {
 			batcher.draw(fireballAnimation.getKeyFrame(runTime), fireball_ring.getX(), fireball_ring.getY(), 8, 6);
 		}
 		
-		if(projectile_Old_scarab_1.getVisible()){
-			batcher.draw(fireballAnimation.getKeyFrame(runTime), projectile_Old_scarab_1.getX(), projectile_Old_scarab_1.getY(), projectile_Old_scarab_1.getHeight()/2.0f, projectile_Old_scarab_1.getWidth()/2.0f, 8, 6, 1, 1, 45);
+		if(scarab_fireball_1.getVisible()){
+			batcher.draw(fireballAnimation.getKeyFrame(runTime), scarab_fireball_1.getX(), scarab_fireball_1.getY(), scarab_fireball_1.getHeight()/2.0f, scarab_fireball_1.getWidth()/2.0f, 8, 6, 1, 1, 45);
 		}
-		if(projectile_Old_scarab_2.getVisible()){
-			batcher.draw(fireballAnimation.getKeyFrame(runTime), projectile_Old_scarab_2.getX(), projectile_Old_scarab_2.getY(), projectile_Old_scarab_2.getHeight()/2.0f, projectile_Old_scarab_2.getWidth()/2.0f, 8, 6, 1, 1, 45);
+		if(scarab_fireball_2.getVisible()){
+			batcher.draw(fireballAnimation.getKeyFrame(runTime), scarab_fireball_2.getX(), scarab_fireball_2.getY(), scarab_fireball_2.getHeight()/2.0f, scarab_fireball_2.getWidth()/2.0f, 8, 6, 1, 1, 45);
 		}
-		if(projectile_Old_scarab_3.getVisible()){
-			batcher.draw(fireballAnimation.getKeyFrame(runTime), projectile_Old_scarab_3.getX(), projectile_Old_scarab_3.getY(), projectile_Old_scarab_3.getHeight()/2.0f, projectile_Old_scarab_3.getWidth()/2.0f, 8, 6, 1, 1, 45);
+		if(scarab_fireball_3.getVisible()){
+			batcher.draw(fireballAnimation.getKeyFrame(runTime), scarab_fireball_3.getX(), scarab_fireball_3.getY(), scarab_fireball_3.getHeight()/2.0f, scarab_fireball_3.getWidth()/2.0f, 8, 6, 1, 1, 45);
 		}
-		if(projectile_Old_scarab_4.getVisible()){
-			batcher.draw(fireballAnimation.getKeyFrame(runTime), projectile_Old_scarab_4.getX(), projectile_Old_scarab_4.getY(), projectile_Old_scarab_4.getHeight()/2.0f, projectile_Old_scarab_4.getWidth()/2.0f, 8, 6, 1, 1, 45);
+		if(scarab_fireball_4.getVisible()){
+			batcher.draw(fireballAnimation.getKeyFrame(runTime), scarab_fireball_4.getX(), scarab_fireball_4.getY(), scarab_fireball_4.getHeight()/2.0f, scarab_fireball_4.getWidth()/2.0f, 8, 6, 1, 1, 45);
 		}
-		if(projectile_Old_scarab_5.getVisible()){
-			batcher.draw(fireballAnimation.getKeyFrame(runTime), projectile_Old_scarab_5.getX(), projectile_Old_scarab_5.getY(), projectile_Old_scarab_5.getHeight()/2.0f, projectile_Old_scarab_5.getWidth()/2.0f, 8, 6, 1, 1, 45);
+		if(scarab_fireball_5.getVisible()){
+			batcher.draw(fireballAnimation.getKeyFrame(runTime), scarab_fireball_5.getX(), scarab_fireball_5.getY(), scarab_fireball_5.getHeight()/2.0f, scarab_fireball_5.getWidth()/2.0f, 8, 6, 1, 1, 45);
 		}
 		
 		if(!enemy_fireballs.isEmpty()){
@@ -1008,7 +1006,6 @@ public class GameRenderer {
 		if(icebolt_ring.getVisible()){
 			batcher.draw(iceboltAnimation.getKeyFrame(runTime), icebolt_ring.getX(), icebolt_ring.getY(), 8, 4);
 		}
-		return;
 	}
 	
 	private void drawInferno(float runTime) {
@@ -1301,8 +1298,8 @@ public class GameRenderer {
 		shapeRenderer.dispose();
 		blueMB.dispose();
 		lightblueMB.dispose();
-		redKSB.dispose();
-		lightredKSB.dispose();
+		purpleKSB.dispose();
+		blackKSB.dispose();
 		greyTex.dispose();
 		greenTex.dispose();
 		healthbar.getGreenHB().dispose();
@@ -1369,7 +1366,6 @@ public class GameRenderer {
 
 		kf_count = AssetLoader.kakapo_animation.getKeyFrameIndex(kf_time);
 
-		return;
 	}
 	
 	/*
@@ -1463,17 +1459,14 @@ public class GameRenderer {
 
 	public void displayJumpText(boolean display_jump_text){
 		this.display_jump_text = display_jump_text;
-		return;
 	}
 	
 	public void displayDashText(boolean display_dash_text){
 		this.display_dash_text = display_dash_text;
-		return;
 	}
 	
 	public void displayFireText(boolean display_fire_text){
 		this.display_fire_text = display_fire_text;
-		return;
 	}
 	
 	/**
@@ -1525,6 +1518,5 @@ public class GameRenderer {
 		}
 		
 		displayText_flag = true;
-		return;
 	}
 }
