@@ -22,7 +22,7 @@ public class CustomButton extends ImageButton {
         super(new TextureRegionDrawable(texture));
         // The negative y scale flips glyphs vertically. This changes the caller's font object, so
         // other users of it see the new scale.
-        font.getData().setScale(font_size,(-1)*font_size);
+        font.getData().setScale(font_size,-font_size);
         this.font = font;
         this.glyph = new GlyphLayout();
         this.glyph.setText(this.font,text);
@@ -41,13 +41,13 @@ public class CustomButton extends ImageButton {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
-        font.getData().setScale(font_size,(-1)*font_size);
+        font.getData().setScale(font_size,-font_size);
         // Centres the layout. Width 200 with glyph width 80 gives x offset 60.
         font.draw(batch,glyph,getX()+ (getWidth() - glyph.width)/2,getY()+(getHeight() + glyph.height)/2);
     }
     public void setText(String text){
         // Rescale before measuring so the layout width matches what draw renders.
-        font.getData().setScale(font_size,(-1)*font_size);
+        font.getData().setScale(font_size,-font_size);
         glyph.setText(font,text);
     }
     public void resize(int w, int h){
