@@ -581,7 +581,7 @@ public class AssetLoader {
 	 * wide; 10 frames of 128 need 1280 pixels. Each frame lasts 0.1 seconds unless the caller
 	 * changes it afterwards, so 10 frames make one pass per second.
 	 */
-	private static Animation createAnimation(Texture texture, int imagewidth, int imageheight, int numFrames, PlayMode PlayMode, boolean flip) {
+	private static Animation createAnimation(Texture texture, int imagewidth, int imageheight, int numFrames, PlayMode playMode, boolean flip) {
 		// Sets the filter on the passed texture itself, so every other region cut from that
 		// texture also samples with nearest filtering. Nearest sampling keeps pixel art hard edged
 		// and keeps linear filtering from blending in pixels of the neighbouring frame on the
@@ -598,7 +598,7 @@ public class AssetLoader {
 		// 0.1 seconds per frame is ten frames a second. Callers that need another speed call
 		// setFrameDuration on the result.
 		Animation a = new Animation(0.1f, animation);
-		a.setPlayMode(PlayMode);
+		a.setPlayMode(playMode);
 		return a;
 	}
 
@@ -609,7 +609,7 @@ public class AssetLoader {
 	 * an earlier row, the next row would write past its end. With 13 frames in a 4 by 4 grid, the
 	 * rows fill 4, 8 and 12 frames and the fourth row stops after one cell.
 	 */
-	private static Animation createAnimation(Texture texture, int imagewidth, int imageheight, int numFrames, PlayMode PlayMode, boolean flip, int hframes, int vframes) {
+	private static Animation createAnimation(Texture texture, int imagewidth, int imageheight, int numFrames, PlayMode playMode, boolean flip, int hframes, int vframes) {
 		texture.setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
 		TextureRegion[] animation = new TextureRegion[numFrames];
 
@@ -631,7 +631,7 @@ public class AssetLoader {
 		}
 
 		Animation a = new Animation(0.1f, animation);
-		a.setPlayMode(PlayMode);
+		a.setPlayMode(playMode);
 		return a;
 	}
 

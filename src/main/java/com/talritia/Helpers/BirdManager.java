@@ -571,8 +571,7 @@ public class BirdManager {
 	public int getMP() {
         // getINT includes base, bought and item INT, truncated. Bought INT 4 with no items gives
         // 100 + 3 * 5 = 115.
-        int mana = BIRD_MP + 3 * (int) getINT();
-        return mana;
+        return BIRD_MP + 3 * (int) getINT();
 
 	}
 
@@ -938,13 +937,12 @@ public class BirdManager {
 	}
 
 	public int heal(float health) {
-		float heal = health;
-		current_hp += heal;
+		current_hp += health;
 		if (current_hp >= getHP()) {
 			current_hp = getHP();
 		}
 		// Returns the requested amount, not the amount actually applied after the cap.
-		return (int) heal;
+		return (int) health;
 	}
 
 	public void regMP() {

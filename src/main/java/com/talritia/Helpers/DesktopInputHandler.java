@@ -45,16 +45,7 @@ public class DesktopInputHandler implements InputProcessor {
             else if (world.getGameState() == GameWorld.GameState.RUNNING)
                 world.setGameState(GameWorld.GameState.READY);
         }
-        if (keycode == Input.Keys.A)
-            if (world.getGameState() == GameWorld.GameState.RUNNING && BirdManager.getInstance().getRing() != null)
-                ;
-
-        if (keycode == Input.Keys.S)
-            if (world.getGameState() == GameWorld.GameState.RUNNING && BirdManager.getInstance().getHelmet() != null)
-                ;
         if (keycode == Input.Keys.D) {
-            if (world.getGameState() == GameWorld.GameState.RUNNING && BirdManager.getInstance().getWeapon() != null)
-                ;
             // In the tutorial, D triggers the equipped weapon's special through the tutorial
             // world, and only when a weapon is equipped.
             if (BirdManager.getInstance().getDifficulty() == BirdManager.Difficulty.TUTORIAL && BirdManager.getInstance().getWeapon() != null)

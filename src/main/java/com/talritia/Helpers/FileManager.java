@@ -213,9 +213,7 @@ public class FileManager {
         while (sb.length() < digits) {
             sb.insert(0, '0');
         }
-        String result = sb.toString();
-
-        return result;
+        return sb.toString();
     }
 
     private String itemToString(Item item) {

@@ -3,7 +3,6 @@ package com.talritia.Helpers;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
-import com.talritia.GameObjects.Item;
 
 /**
  * On touch, moves loot entry src from the inventory onto the bird.
@@ -22,7 +21,7 @@ public class InventoryInputListener extends InputListener {
         // Taps on a slot past the end of the loot list are ignored.
         if(!BirdManager.getInstance().getInventoryLoot().isEmpty()) {
             if(BirdManager.getInstance().getInventoryLoot().size() > src) {
-                BirdManager.getInstance().addItem((Item) BirdManager.getInstance().getInventoryLoot().get(src));
+                BirdManager.getInstance().addItem(BirdManager.getInstance().getInventoryLoot().get(src));
                 // Add before removing, because removal shifts later entries down and get(src)
                 // would then return the next one.
                 BirdManager.getInstance().removeItemFromInventory(src);

@@ -2,7 +2,6 @@ package com.talritia.Helpers;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
-import com.talritia.GameObjects.Item;
 
 /**
  * A touch triggers the passive special of item src, then reopens the game screen at the current
@@ -17,7 +16,7 @@ public class PhoenixInputListener extends InputListener {
 
     @Override
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        ((Item) BirdManager.getInstance().getItems().get(src)).specialPassive();
+        BirdManager.getInstance().getItems().get(src).specialPassive();
         ScreenManager.getInstance().showScreen(ScreenEnum.GAME, BirdManager.getInstance().getLevel());
         return false;
     }

@@ -55,7 +55,7 @@ public class SaveDataManager {
 		Item.ItemType type = Item.ItemType.values()[ stats.get( 9 ) ];
 		Item.ItemRarity rarity = Item.ItemRarity.values()[ stats.get( 10 ) ];
 		ItemModelEnum model = ItemModelEnum.values()[ stats.get( 11 ) ];
-		Item.Skill special_type = Item.Skill.values()[ stats.get( 12 ) ];
+		Item.Skill skill = Item.Skill.values()[ stats.get( 12 ) ];
 		
 		// A stored field 3 above 15 is not kept. It is replaced on load by a fresh value from
 		// ItemGenerator for the item's rarity, so the loaded item can differ from the saved one.
@@ -66,7 +66,7 @@ public class SaveDataManager {
 		// The item set is not part of the string, so every loaded item gets ItemSet.NONE.
 		return new Item( stats.get( 0 ), stats.get( 1 ), stats.get( 2 ),
 				stats.get( 3 ), stats.get( 4 ), stats.get( 5 ), stats.get( 6 ),
-				stats.get( 7 ), stats.get( 8 ), type, special_type, model, rarity, Item.ItemSet.NONE );
+				stats.get( 7 ), stats.get( 8 ), type, skill, model, rarity, Item.ItemSet.NONE );
 	}
 	
 	// Loads save data from preferences
@@ -267,7 +267,7 @@ public class SaveDataManager {
 	// a desired amount of length
 	private String floatToString( float float_to_convert, int digits ) {
 		// Rounds to the nearest whole number before padding.
-		int float_value = (int)Math.round( float_to_convert );
+		int float_value = Math.round( float_to_convert );
 		return intToString( float_value, digits );
 	}
 	

@@ -40,9 +40,8 @@ public class UIFactory {
 		// scale, so glyph width and height match what draw uses.
 		font.getData().setScale( font_size, -font_size );
 		final BitmapFont final_font = font;
-		GlyphLayout temp_glyph = new GlyphLayout();
-		temp_glyph.setText(final_font, text);
-		final GlyphLayout final_glyph = temp_glyph;
+		final GlyphLayout final_glyph = new GlyphLayout();
+		final_glyph.setText(final_font, text);
 		final float final_font_size = font_size;
 		
 		final ImageButton button = new ImageButton( new TextureRegionDrawable( texture ) ) {
@@ -77,9 +76,8 @@ public class UIFactory {
 		
 		font.getData().setScale( font_size, -font_size );
 		final BitmapFont final_font = font;
-		GlyphLayout temp_glyph = new GlyphLayout();
-		temp_glyph.setText(final_font, text);
-		final GlyphLayout final_glyph = temp_glyph;
+		final GlyphLayout final_glyph = new GlyphLayout();
+		final_glyph.setText(final_font, text);
 		final float final_font_size = font_size;
 		
 		final ImageButton button = new ImageButton( new TextureRegionDrawable( texture_up ), 
