@@ -10,8 +10,8 @@ public class SlotActor extends Image implements SlotListener {
     private Slot slot;
 
     public SlotActor(Slot slot) {
-        // createStyle is static because it runs inside the super call, before this.slot is set.
-        super(createStyle(slot));
+        // createRegion is static because it runs inside the super call, before this.slot is set.
+        super(createRegion(slot));
         this.slot = slot;
         slot.addListener(this);
         applyAlpha();
@@ -21,7 +21,7 @@ public class SlotActor extends Image implements SlotListener {
         return slot;
     }
 
-    private static TextureRegion createStyle(Slot slot){
+    private static TextureRegion createRegion(Slot slot){
         TextureRegion image;
         if(slot.getItem() != null){
             image = slot.getItem().getTexture();
@@ -45,7 +45,7 @@ public class SlotActor extends Image implements SlotListener {
      */
     @Override
     public void hasChanged(Slot slot) {
-        ((TextureRegionDrawable)getDrawable()).setRegion(createStyle(slot));
+        ((TextureRegionDrawable)getDrawable()).setRegion(createRegion(slot));
         applyAlpha();
     }
 }
