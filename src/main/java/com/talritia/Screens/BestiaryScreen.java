@@ -207,10 +207,10 @@ public class BestiaryScreen extends BookScreen {
                 // Case 6 branches by area. When count1 is outside 0 to 2, hp and atk stay 0.
                 if(count1 == 0){
                     hp = count3 * 12 + 20 + (int)(count3 * 12 * scaling_factor);
-                    atk = (int)(count3 * 1) + 2 + (int)(count3 * 0.5f * scaling_factor);
+                    atk = (count3 * 1) + 2 + (int)(count3 * 0.5f * scaling_factor);
                 } else if(count1 == 1){
                     hp = count3 * 4 + 20 + (int)(count3 * 4 * scaling_factor);
-                    atk = (int)(count3 * 1) + 2 + (int)(count3 * 1 * scaling_factor);
+                    atk = (count3 * 1) + 2 + (int)(count3 * 1 * scaling_factor);
                 } else if(count1 == 2){
                     hp = count3 * 12 + 40 + (int)(count3 * 12 * scaling_factor);
                     atk = (int)(count3 * 0.5f) + 2 + (int)(count3 * 0.5f * scaling_factor);

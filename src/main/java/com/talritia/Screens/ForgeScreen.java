@@ -105,7 +105,6 @@ public class ForgeScreen extends AbstractScreen{
         forge_items.add(null);
         forge_items.add(null);
         forge_items.add(null);
-        count = count;
         stage = this;
         forge_chance = 100; 
         
@@ -757,7 +756,7 @@ public class ForgeScreen extends AbstractScreen{
 	    				// The HP stat is shown multiplied by 10. For example, a stored 7 is shown
 	    				// as HP: 70.
 	    				AssetLoader.font_kabel.draw(batcher, "HP: " + 
-	    						String.valueOf(inventory_item.getStats().get(i)*10), 
+	    						String.valueOf(inventory_item.getStats().get(i) * BirdManager.HP_ITEM_MULTIPLIER), 
 	    						(getWidth()/2 + 15 + col * 100), getHeight() - (130 - row * 20));
 	    				break;
 	    			case 5:
@@ -819,7 +818,7 @@ public class ForgeScreen extends AbstractScreen{
 	    				break;
 	    			case 4:
 	    				AssetLoader.font_kabel.draw(batcher, "HP: " + 
-	    						String.valueOf(forge_item.getStats().get(i)*10), 
+	    						String.valueOf(forge_item.getStats().get(i) * BirdManager.HP_ITEM_MULTIPLIER), 
 	    						(27 + col * 100), getHeight() - (130 - row * 20));
 	    				break;
 	    			case 5:

@@ -14,7 +14,6 @@ import com.talritia.Helpers.AdsManager;
 import com.talritia.Helpers.AssetLoader;
 import com.talritia.Helpers.BirdManager;
 import com.talritia.Helpers.FileManager;
-import com.talritia.Helpers.PlayServicesManager;
 import com.talritia.Helpers.ScreenEnum;
 import com.talritia.Helpers.ScreenManager;
 import com.talritia.Helpers.UIFactory;
@@ -133,7 +132,6 @@ public class GameOverScreen extends AbstractScreen {
                 // Save the highscore if a phoenix was left, then go back to the main menu
                 if (phoenix_count!=0 && BirdManager.getInstance().getMode()== BirdManager.Mode.GLORY) {
                     FileManager.getInstance().saveHighscore();
-                    if (PlayServicesManager.getInstance().getPlayServices()!=null) {}
                 }
                 // BirdManager is reset only here, so until Next is pressed it still holds the
                 // finished run's level, difficulty and items.
@@ -159,7 +157,6 @@ public class GameOverScreen extends AbstractScreen {
         // screen is being built, while BirdManager still holds the run's data.
         if (phoenix_count==0 && BirdManager.getInstance().getMode()== BirdManager.Mode.GLORY) {
             FileManager.getInstance().saveHighscore();
-            if (PlayServicesManager.getInstance().getPlayServices()!=null) {}
         }
     }
 

@@ -72,7 +72,7 @@ public class GameScreen extends AbstractScreen {
         } else {
             world = new GameWorld(midPointY, level);
         }
-        renderer = new GameRenderer(world, (int) gameHeight, midPointY, (OrthographicCamera)this.getCamera());
+        renderer = new GameRenderer(world, (int) gameHeight, midPointY, cam);
         // The world and the renderer refer to each other. The link back can only be set once both
         // exist.
         world.setGameRenderer(renderer);

@@ -78,8 +78,6 @@ public class InventoryScreen extends AbstractScreen {
         inventory_item = null;
         kakapo_item = null;
 
-        count = count;
-
         // Inside the anonymous listeners "this" is the listener, so dialogs are shown on this
         // field instead.
         stage = this;
@@ -117,15 +115,15 @@ public class InventoryScreen extends AbstractScreen {
             	// inventory item of this type also sets selected_kakapo, so the next tap here
             	// unequips at once.
             	if (selected_kakapo == 0) {
-            		Item temp = BirdManager.getInstance().removeHelmet();
-            		if (temp != null) {
-            			if (Inventory.getInstance().store(temp, 1)) {
+            		Item removed_item = BirdManager.getInstance().removeHelmet();
+            		if (removed_item != null) {
+            			if (Inventory.getInstance().store(removed_item, 1)) {
             				// Only a successful store clears the display; after a rollback the
             				// re-equipped item stays shown.
             				kakapo_item = null;
             			}
             			else {
-            				BirdManager.getInstance().addItem(temp);
+            				BirdManager.getInstance().addItem(removed_item);
             			}
             		}
             	}
@@ -144,13 +142,13 @@ public class InventoryScreen extends AbstractScreen {
             	//show the equipped item, a second tap moves it back to the inventory
             	kakapo_item = BirdManager.getInstance().getWeapon();
             	if (selected_kakapo == 1) {
-            		Item temp = BirdManager.getInstance().removeWeapon();
-            		if (temp != null) {
-            			if (Inventory.getInstance().store(temp, 1)) {
+            		Item removed_item = BirdManager.getInstance().removeWeapon();
+            		if (removed_item != null) {
+            			if (Inventory.getInstance().store(removed_item, 1)) {
             				kakapo_item = null;
             			}
             			else {
-            				BirdManager.getInstance().addItem(temp);
+            				BirdManager.getInstance().addItem(removed_item);
             			}
             		}
             	}
@@ -169,13 +167,13 @@ public class InventoryScreen extends AbstractScreen {
             	//show the equipped item, a second tap moves it back to the inventory
             	kakapo_item = BirdManager.getInstance().getRing();
             	if (selected_kakapo == 2) {
-            		Item temp = BirdManager.getInstance().removeRing();
-            		if (temp != null) {
-            			if (Inventory.getInstance().store(temp, 1)) {
+            		Item removed_item = BirdManager.getInstance().removeRing();
+            		if (removed_item != null) {
+            			if (Inventory.getInstance().store(removed_item, 1)) {
             				kakapo_item = null;
             			}
             			else {
-            				BirdManager.getInstance().addItem(temp);
+            				BirdManager.getInstance().addItem(removed_item);
             			}
             		}
             	}
@@ -280,15 +278,15 @@ public class InventoryScreen extends AbstractScreen {
 	            Slot p = (Slot) payload.getObject();
 
 	            //equip on the bird and get back the previously equipped item
-	            Item temp = BirdManager.getInstance().addItem(p.getItem());
+	            Item removed_item = BirdManager.getInstance().addItem(p.getItem());
 
                 selected = -1;
                 
 	            kakapo_item = p.getItem();
                 inventory_item = null;
                 
-                if (temp != null) {
-                	Inventory.getInstance().store(temp, 1);
+                if (removed_item != null) {
+                	Inventory.getInstance().store(removed_item, 1);
                 }
 	        }
         });
@@ -297,7 +295,7 @@ public class InventoryScreen extends AbstractScreen {
         TextureRegion button_down = AssetLoader.button_red_pressed;
 	    // The four buttons share the bottom row, each a quarter of the width: button k starts at k
 	    // * width / 4 (SELL ALL 0, SELL 1, EQUIP 2, OK 3).
-	    ImageButton btnSellAll = UIFactory.createTextButton(button, button_down, (int)getWidth() / 4, 50, "SELL ALL", AssetLoader.font_kabel, 0.5f);;
+	    ImageButton btnSellAll = UIFactory.createTextButton(button, button_down, (int)getWidth() / 4, 50, "SELL ALL", AssetLoader.font_kabel, 0.5f);
         btnSellAll.setPosition(0 * getWidth()/4, (getHeight() - btnSellAll.getHeight()) - 1);
         addActor(btnSellAll);
         // During tutorial step 1 the sell buttons are only grayed out and get no listener, so taps
@@ -356,7 +354,7 @@ public class InventoryScreen extends AbstractScreen {
 
 
         //NEXT
-        ImageButton btnNext = UIFactory.createTextButton(button, button_down, (int)getWidth() / 4, 50, "OK", AssetLoader.font_kabel, 0.5f);;
+        ImageButton btnNext = UIFactory.createTextButton(button, button_down, (int)getWidth() / 4, 50, "OK", AssetLoader.font_kabel, 0.5f);
         btnNext.setPosition(3 * getWidth()/4, (getHeight() - btnNext.getHeight()) - 1);
         addActor(btnNext);
         btnNext.addListener(new InputListener() {
@@ -389,7 +387,7 @@ public class InventoryScreen extends AbstractScreen {
         });
 
         //SELL
-	   	ImageButton btnSell = UIFactory.createTextButton(button, button_down, (int)getWidth() / 4, 50, "SELL", AssetLoader.font_kabel, 0.5f);;
+	   	ImageButton btnSell = UIFactory.createTextButton(button, button_down, (int)getWidth() / 4, 50, "SELL", AssetLoader.font_kabel, 0.5f);
         btnSell.setPosition(1 * getWidth()/4, (getHeight() - btnSell.getHeight()) - 1);
         addActor(btnSell);	
         if (tutorial_num == 1) {
@@ -433,7 +431,7 @@ public class InventoryScreen extends AbstractScreen {
         }
 
 	   	//EQUIP
-	    ImageButton btnEquip = UIFactory.createTextButton(button, button_down, (int)getWidth() / 4, 50, "EQUIP", AssetLoader.font_kabel, 0.5f);;
+	    ImageButton btnEquip = UIFactory.createTextButton(button, button_down, (int)getWidth() / 4, 50, "EQUIP", AssetLoader.font_kabel, 0.5f);
         btnEquip.setPosition(2 * getWidth()/4, (getHeight() - btnEquip.getHeight()) - 1);
         addActor(btnEquip);
         btnEquip.addListener(new InputListener() {
@@ -450,7 +448,6 @@ public class InventoryScreen extends AbstractScreen {
         if (tutorial_num == 1) {
             Dialog d = new CustomDialog("tutorial", 700, 200) {
 				public void result (Object obj) {
-					if ((boolean)obj) {}
 			   }
 			};
 			d.text("now you can equip your new item");
@@ -471,12 +468,12 @@ public class InventoryScreen extends AbstractScreen {
         //equip
         if (selected >= 0) {
         	
-        	Item temp = BirdManager.getInstance().addItem(Inventory.getInstance().getSlots().get(selected).getItem());
+        	Item removed_item = BirdManager.getInstance().addItem(Inventory.getInstance().getSlots().get(selected).getItem());
         	kakapo_item = Inventory.getInstance().getSlots().get(selected).getItem();
         	Inventory.getInstance().getSlots().get(selected).take(1);
         	//return old item to inventory
-        	if (temp != null) {
-            	Inventory.getInstance().store(temp, 1);
+        	if (removed_item != null) {
+            	Inventory.getInstance().store(removed_item, 1);
             } 
         }
         selected = -1;
@@ -550,7 +547,7 @@ public class InventoryScreen extends AbstractScreen {
                             break;
                         case 4: 
                         	// HP is stored in tenths of what is shown: a stat of 3 reads "HP: 30".
-                        	AssetLoader.font_kabel.draw(batcher, "HP: " + (inventory_item.getStats().get(i)*10), (getWidth() / 2) + 15 +col*100, getHeight() - (130-row*20));
+                        	AssetLoader.font_kabel.draw(batcher, "HP: " + (inventory_item.getStats().get(i) * BirdManager.HP_ITEM_MULTIPLIER), (getWidth() / 2) + 15 +col*100, getHeight() - (130-row*20));
                             break;
                         case 5: 
                         	AssetLoader.font_kabel.draw(batcher, "DEF: " + String.valueOf(inventory_item.getStats().get(i)), (getWidth() / 2) + 15 +col*100, getHeight() - (130-row*20));
@@ -599,7 +596,7 @@ public class InventoryScreen extends AbstractScreen {
                         	AssetLoader.font_kabel.draw(batcher, "CRIT: " + String.valueOf(kakapo_item.getStats().get(i)), col*100 + 27, getHeight() - (130-row*20));
                             break;
                         case 4: 
-                        	AssetLoader.font_kabel.draw(batcher, "HP: " + (kakapo_item.getStats().get(i)*10), col*100 + 27, getHeight() - (130-row*20));
+                        	AssetLoader.font_kabel.draw(batcher, "HP: " + (kakapo_item.getStats().get(i) * BirdManager.HP_ITEM_MULTIPLIER), col*100 + 27, getHeight() - (130-row*20));
                             break;
                         case 5: 
                         	AssetLoader.font_kabel.draw(batcher, "DEF: " + String.valueOf(kakapo_item.getStats().get(i)), col*100 + 27, getHeight() - (130-row*20));

@@ -65,7 +65,7 @@ public class KakabookScreen extends AbstractScreen{
         btnBack.addListener(UIFactory.createListener(ScreenEnum.MAIN_MENU));
         btnBestiary.addListener(UIFactory.createListener(ScreenEnum.BESTIARY));
         btnItems.addListener(UIFactory.createListener(ScreenEnum.ITEMS));
-        btnSkills.addListener((UIFactory.createListener(ScreenEnum.SKILLS)));
-        btnSets.addListener((UIFactory.createListener(ScreenEnum.SETS)));
+        btnSkills.addListener(UIFactory.createListener(ScreenEnum.SKILLS));
+        btnSets.addListener(UIFactory.createListener(ScreenEnum.SETS));
     }
 }

@@ -252,9 +252,9 @@ public class LevelSelectScreen extends AbstractScreen{
         AssetLoader.font.getData().setScale(.15f, -.15f);
         // Centres the label vertically in the button. With button height 16 and glyph height 6, y
         // = (16 + 6) / 2 + 25 = 36.
-        AssetLoader.font.draw(batcher, ascend_level_glyphs.get(count1),  (getWidth() - ascend_level_glyphs.get(count1).width) / 2f, ((float) button.getRegionHeight() + (float) ascend_level_glyphs.get(count1).height) / 2 + 25);
+        AssetLoader.font.draw(batcher, ascend_level_glyphs.get(count1),  (getWidth() - ascend_level_glyphs.get(count1).width) / 2f, (button.getRegionHeight() + ascend_level_glyphs.get(count1).height) / 2 + 25);
 
-        AssetLoader.font.draw(batcher, saved_level_glyph,  (getWidth() - saved_level_glyph.width) / 2f, ((float) button.getRegionHeight() + (float) saved_level_glyph.height) / 2 + 45);
+        AssetLoader.font.draw(batcher, saved_level_glyph,  (getWidth() - saved_level_glyph.width) / 2f, (button.getRegionHeight() + saved_level_glyph.height) / 2 + 45);
         // end the batcher
         batcher.end();
     }

@@ -488,7 +488,7 @@ public class LootScreen extends AbstractScreen {
                             break;
                         case 4:
                             // The HP stat is shown multiplied by 10. A stored 3 reads "HP: 30".
-                            AssetLoader.font_kabel.draw(batcher, "HP: " + loot_item.getStats().get(stat) * 10, getWidth() / 2 + 15 + col * 100, getHeight() - (130 - row * 20));
+                            AssetLoader.font_kabel.draw(batcher, "HP: " + loot_item.getStats().get(stat) * BirdManager.HP_ITEM_MULTIPLIER, getWidth() / 2 + 15 + col * 100, getHeight() - (130 - row * 20));
                             break;
                         case 5:
                             AssetLoader.font_kabel.draw(batcher, "DEF: " + String.valueOf(loot_item.getStats().get(stat)), getWidth() / 2 + 15 + col * 100, getHeight() - (130 - row * 20));
@@ -551,7 +551,7 @@ public class LootScreen extends AbstractScreen {
                             case 4:
                                 // The equipped item's HP is shown ×10, the same as for the loot
                                 // item.
-                                AssetLoader.font_kabel.draw(batcher, "HP: " + kakapo_item.getStats().get(stat) * 10, 27 + col * 100, getHeight() - (130 - row * 20));
+                                AssetLoader.font_kabel.draw(batcher, "HP: " + kakapo_item.getStats().get(stat) * BirdManager.HP_ITEM_MULTIPLIER, 27 + col * 100, getHeight() - (130 - row * 20));
                                 break;
                             case 5:
                                 AssetLoader.font_kabel.draw(batcher, "DEF: " + String.valueOf(kakapo_item.getStats().get(stat)), 27 + col * 100, getHeight() - (130 - row * 20));

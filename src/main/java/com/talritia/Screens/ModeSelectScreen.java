@@ -137,8 +137,8 @@ public class ModeSelectScreen extends AbstractScreen{
         AssetLoader.font_purple.getData().setScale(.15f, -.15f);
         AssetLoader.font_orange.getData().setScale(.15f, -.15f);
 
-        AssetLoader.font_purple.draw(batcher, ascend_glyph, (getWidth() - ascend_glyph.width) / 2f, ((float) button.getRegionHeight() + (float) ascend_glyph.height) / 2 + 13);
-        AssetLoader.font_orange.draw(batcher, glory_glyph, (getWidth() - glory_glyph.width) / 2f, ((float) button.getRegionHeight() + (float) glory_glyph.height) / 2 + 45);
+        AssetLoader.font_purple.draw(batcher, ascend_glyph, (getWidth() - ascend_glyph.width) / 2f, (button.getRegionHeight() + ascend_glyph.height) / 2 + 13);
+        AssetLoader.font_orange.draw(batcher, glory_glyph, (getWidth() - glory_glyph.width) / 2f, (button.getRegionHeight() + glory_glyph.height) / 2 + 45);
 
         // Smaller scale for the two-line descriptions; the line break in each string puts them on
         // separate rows.

@@ -433,7 +433,7 @@ public class ShopScreen extends AbstractScreen {
                             case 4:
                                 // The HP stat is shown multiplied by 10. A stat of 3 reads "HP:
                                 // 30".
-                                AssetLoader.font_kabel.draw(batcher, "HP: " + shop_item.getStats().get(i) * 10, getWidth()/2 + 15 + col*100, getHeight() - (130 - row*20));
+                                AssetLoader.font_kabel.draw(batcher, "HP: " + shop_item.getStats().get(i) * BirdManager.HP_ITEM_MULTIPLIER, getWidth()/2 + 15 + col*100, getHeight() - (130 - row*20));
                                 break;
                             case 5:
                                 AssetLoader.font_kabel.draw(batcher, "DEF: " + shop_item.getStats().get(i), getWidth()/2 + 15 + col*100, getHeight() - (130 - row*20));
@@ -491,7 +491,7 @@ public class ShopScreen extends AbstractScreen {
                                     AssetLoader.font_kabel.draw(batcher, "CRIT: " + kakapo_item.getStats().get(i), col*100 + 27, getHeight() - (130 - row*20));
                                     break;
                                 case 4:
-                                    AssetLoader.font_kabel.draw(batcher, "HP: " + kakapo_item.getStats().get(i) * 10, col*100 + 27, getHeight() - (130 - row*20));
+                                    AssetLoader.font_kabel.draw(batcher, "HP: " + kakapo_item.getStats().get(i) * BirdManager.HP_ITEM_MULTIPLIER, col*100 + 27, getHeight() - (130 - row*20));
                                     break;
                                 case 5:
                                     AssetLoader.font_kabel.draw(batcher, "DEF: " + kakapo_item.getStats().get(i), col*100 + 27, getHeight() - (130 - row*20));

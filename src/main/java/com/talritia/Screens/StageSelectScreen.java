@@ -38,7 +38,7 @@ public class StageSelectScreen extends AbstractScreen {
 	public StageSelectScreen(int count) {
 		super();
 		
-		cam.setToOrtho(true, (float)ScreenManager.getInstance().getGameWidth(), (float)ScreenManager.getInstance().getGameHeight());
+		cam.setToOrtho(true, ScreenManager.getInstance().getGameWidth(), ScreenManager.getInstance().getGameHeight());
 		batcher = new SpriteBatch();
 		batcher.setProjectionMatrix(cam.combined);
 		

@@ -123,8 +123,7 @@ public class StatScreen extends AbstractScreen {
 
 		// leave out for tutorial
 		if (tutorial_num > 0) {
-			Color color = Color.GRAY;
-			btnInventory.getImage().setColor(color);
+			btnInventory.getImage().setColor(Color.GRAY);
 		}
 		else {
 			btnInventory.addListener(new InputListener() {
@@ -154,8 +153,7 @@ public class StatScreen extends AbstractScreen {
 
 		// leave out for tutorial
 		if (tutorial_num == 3) {
-			Color color = Color.GRAY;
-			btnStart.getImage().setColor(color);
+			btnStart.getImage().setColor(Color.GRAY);
 		}
 		else {
 			btnStart.addListener(new InputListener() {
@@ -171,7 +169,7 @@ public class StatScreen extends AbstractScreen {
 						int pointer, int button) {
 
 					ScreenManager.getInstance().showScreen(
-							ScreenEnum.STAGE_SELECT, (Integer) 0);
+							ScreenEnum.STAGE_SELECT, 0);
 				}
 			});
 		}
@@ -185,8 +183,7 @@ public class StatScreen extends AbstractScreen {
 
 		// leave out during tutorial
 		if (tutorial_num == 1 || tutorial_num == 2) {
-			Color color = Color.GRAY;
-			btnNest.getImage().setColor(color);
+			btnNest.getImage().setColor(Color.GRAY);
 		} else {
 			btnNest.addListener(new InputListener() {
 
@@ -216,8 +213,7 @@ public class StatScreen extends AbstractScreen {
 
 		// leave out for tutorial
 		if (tutorial_num > 0) {
-			Color color = Color.GRAY;
-			btnMain.getImage().setColor(color);
+			btnMain.getImage().setColor(Color.GRAY);
 		}
 		else {
 			btnMain.addListener(new InputListener() {

@@ -4,12 +4,12 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 
 /**
- * Counts touches on a cycle of num_sites, wrapping back to 0.
+ * Counts touches on a cycle of num_pages, wrapping back to 0.
  */
 class TutorialInputListener extends InputListener {
 
 	private int count = 0;
-	private int num_sites = 5;
+	private int num_pages = 5;
 
 	public TutorialInputListener() {
 		
@@ -20,9 +20,9 @@ class TutorialInputListener extends InputListener {
 	public boolean touchDown(InputEvent event, float x, float y,
 			int pointer, int button) {
 		
-		// With 5 sites, count runs 1, 2, 3, 4, then 0.
+		// With 5 pages, count runs 1, 2, 3, 4, then 0.
 		count++;
-		if (count%num_sites == 0)
+		if (count%num_pages == 0)
 			count = 0;
 		
 		// Returning false leaves the touch unhandled, so no touchUp follows.
