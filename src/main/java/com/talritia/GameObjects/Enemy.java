@@ -292,8 +292,8 @@ public class Enemy extends Scrollable {
 		this.scale_hp = sHp; this.scale_dmg = sDmg; this.scale_crit = sCrit; this.scale_def = sDef; this.scale_mdef = sMDef;	
 	}
 	
-	public void setItemScaling(float iScaling) {
-		this.item_scaling = iScaling;
+	public void setItemScaling(float item_scaling) {
+		this.item_scaling = item_scaling;
 	}
 	
 	public void setPosX(float x) {

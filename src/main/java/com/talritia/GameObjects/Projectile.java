@@ -215,27 +215,27 @@ public class Projectile extends Scrollable{
 	public void setVisible(boolean visible){this.visible = visible;}
 
 	public Animation<TextureRegion> getAnimation(){
-		Animation fireball_animation;
+		Animation animation;
 		switch(projectile_type){
-		case FIREBALL: case FIRESTORM: fireball_animation = AssetLoader.fireball_animation; break;
-		case FIREBALL_GREEN: fireball_animation = AssetLoader.fireball_green_animation; break;
-		case FIREBALL_BLUE: case FIREBALL_BOSS: case FIREBALL_BOSS_AIMED: fireball_animation = AssetLoader.fireball_blue_animation; break;
-		case ICEBOLT: case BLIZZARD: fireball_animation = AssetLoader.icebolt_animation; break;
-		case FLASHFROST: fireball_animation = AssetLoader.flashfrost_animation; break;
-		case CROWSTORM: fireball_animation = AssetLoader.raven_animation; break;
-		case CANNONBALL_WEAPON: case CANNONBALL_HELMET: fireball_animation = AssetLoader.cannonball_animation; break;
-		case CANNONBALL_WARMACHINE: fireball_animation = AssetLoader.cannonball_orange_animation; break;
-		case JUDGEMENT: fireball_animation = AssetLoader.judgement_animation; break;
-		case MOONBLADE: fireball_animation = AssetLoader.weapon_moonblade_animation; break;
-		case GASGRENADE: fireball_animation = AssetLoader.grenade_gas_animation; break;
-		case BLACK_ARROW: fireball_animation = AssetLoader.black_arrow_animation; break;
-		case CELESTIAL_ARROW: fireball_animation = AssetLoader.celestial_arrow_animation; break;
-		case CELESTIAL_ARROW_DRILLSHOT: fireball_animation = AssetLoader.celestial_arrow_drillshot_animation; break;
-		case ARROW: fireball_animation = AssetLoader.arrow_animation; break;
-		default: fireball_animation = AssetLoader.fireball_animation;
+		case FIREBALL: case FIRESTORM: animation = AssetLoader.fireball_animation; break;
+		case FIREBALL_GREEN: animation = AssetLoader.fireball_green_animation; break;
+		case FIREBALL_BLUE: case FIREBALL_BOSS: case FIREBALL_BOSS_AIMED: animation = AssetLoader.fireball_blue_animation; break;
+		case ICEBOLT: case BLIZZARD: animation = AssetLoader.icebolt_animation; break;
+		case FLASHFROST: animation = AssetLoader.flashfrost_animation; break;
+		case CROWSTORM: animation = AssetLoader.raven_animation; break;
+		case CANNONBALL_WEAPON: case CANNONBALL_HELMET: animation = AssetLoader.cannonball_animation; break;
+		case CANNONBALL_WARMACHINE: animation = AssetLoader.cannonball_orange_animation; break;
+		case JUDGEMENT: animation = AssetLoader.judgement_animation; break;
+		case MOONBLADE: animation = AssetLoader.weapon_moonblade_animation; break;
+		case GASGRENADE: animation = AssetLoader.grenade_gas_animation; break;
+		case BLACK_ARROW: animation = AssetLoader.black_arrow_animation; break;
+		case CELESTIAL_ARROW: animation = AssetLoader.celestial_arrow_animation; break;
+		case CELESTIAL_ARROW_DRILLSHOT: animation = AssetLoader.celestial_arrow_drillshot_animation; break;
+		case ARROW: animation = AssetLoader.arrow_animation; break;
+		default: animation = AssetLoader.fireball_animation;
 		}
 		
-		return fireball_animation;	
+		return animation;	
 	}
 
 	/**
